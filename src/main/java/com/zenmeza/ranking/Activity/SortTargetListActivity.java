@@ -1,0 +1,279 @@
+package com.zenmeza.ranking.Activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.lmiot.tiblebarlibrary.LmiotTitleBar;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemStateChangedListener;
+import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
+import com.zenmeza.ranking.Bean.SQL.TargetBean;
+import com.zenmeza.ranking.Bean.SQL.TargetBeanSqlUtil;
+import com.zenmeza.ranking.R;
+import com.zenmeza.ranking.Util.ImgUtil;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Lets the user reorder targets by long-press drag and switch each one's visibility. Both changes
+ * are written to the database at once.
+ */
+public class SortTargetListActivity extends BaseActivity {
+
+    /**
+     * These fields are set by the generated view binder, so they must stay non-private and match
+     * ids in the layout.
+     */
+    @Bind(R.id.id_yideng168_title_bar)
+    LmiotTitleBar mIdTitleBar;
+    @Bind(R.id.recyclerView)
+    SwipeMenuRecyclerView mRecyclerView;
+
+    private LinearLayoutManager mLayoutManager;
+    private AutoAdapter mAutoAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sort_target_list);
+        ButterKnife.bind(this);
+        setTitle();
+        setDrag();
+    }
+
+    private void setTitle() {
+        mIdTitleBar.setOnItemClickListener(new LmiotTitleBar.onItemClickListener() {
+            @Override
+            public void onBackClick(View v) {
+                finish();
+            }
+
+            @Override
+            public void onTitleClick(View v) {
+
+            }
+
+            @Override
+            public void onMenuClick(View v) {
+
+            }
+        });
+    }
+
+    private void setDrag() {
+        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.transparent), -1, 20, 99);
+        mRecyclerView.addItemDecoration(itemDecoration);
+
+        mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setFocusable(false);
+
+        SwipeMenuItemClickListener menuItemClickListener = new SwipeMenuItemClickListener() {
+            @Override
+            public void onItemClick(SwipeMenuBridge menuBridge) {
+                menuBridge.closeMenu();
+
+                int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
+                int adapterPosition = menuBridge.getAdapterPosition(); // RecyclerView的Item的position。
+                int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
+
+            }
+        };
+        mRecyclerView.setItemViewSwipeEnabled(false);// 关闭侧滑删除
+        mRecyclerView.setLongPressDragEnabled(true);// 开启拖拽排序
+        mRecyclerView.setSwipeMenuItemClickListener(menuItemClickListener);
+
+        // Called for each step of a drag. mAutoAdapter is read at that moment, so it is always the
+        // adapter set by the latest onResume.
+        OnItemMoveListener mItemMoveListener = new OnItemMoveListener() {
+            @Override
+            public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+                int fromPosition = srcHolder.getAdapterPosition();
+                int toPosition = targetHolder.getAdapterPosition();
+                mAutoAdapter.sortData(fromPosition, toPosition);
+                // Returning true accepts the move.
+                return true;
+            }
+
+            @Override
+            public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
+                int position = srcHolder.getAdapterPosition();
+
+            }
+        };
+
+        mRecyclerView.setLongPressDragEnabled(true);// 开启拖拽排序
+        mRecyclerView.setOnItemMoveListener(mItemMoveListener);
+        mRecyclerView.setOnItemStateChangedListener(new OnItemStateChangedListener() {
+            @Override
+            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+            }
+        });
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Reloads from the database on every resume and replaces the adapter, so drag positions
+        // index the fresh list.
+        showListView();
+    }
+
+    public void showListView() {
+        List<TargetBean> targetBeanList = TargetBeanSqlUtil.getInstance().searchAll();
+        mAutoAdapter = new AutoAdapter(targetBeanList);
+        mRecyclerView.setAdapter(mAutoAdapter);
+        mRecyclerView.setNestedScrollingEnabled(false);
+
+    }
+
+    public class AutoAdapter extends RecyclerView.Adapter {
+        private List<TargetBean> mList;
+
+        public AutoAdapter(List<TargetBean> list) {
+            this.mList = list;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            // With a null parent, the item root's layout_width and layout_height are dropped.
+            View inflate = View.inflate(SortTargetListActivity.this, R.layout.item_sort_target, null);
+            return new AutoViewHolder(inflate);
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            // There is one view type, so every holder comes from onCreateViewHolder and the cast
+            // in onBindViewHolder holds.
+            return 0;
+        }
+
+        @Override
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+
+            final AutoViewHolder autoViewHolder = (AutoViewHolder) holder;
+            final TargetBean targetBean = mList.get(position);
+
+
+            // Shown targets get the checked icon at full opacity. Hidden targets get the unchecked
+            // icon at alpha 0.3.
+            if (targetBean.getIsShow()) {
+                autoViewHolder.checked.setVisibility(View.VISIBLE);
+                autoViewHolder.unchecked.setVisibility(View.GONE);
+                autoViewHolder.itemView.setAlpha(1f);
+            } else {
+                autoViewHolder.checked.setVisibility(View.GONE);
+                autoViewHolder.unchecked.setVisibility(View.VISIBLE);
+                autoViewHolder.itemView.setAlpha(0.3f);
+
+            }
+
+            Glide.with(SortTargetListActivity.this)
+                    .load(ImgUtil.getTargetImg(targetBean.getTargetType()))
+                    .into(autoViewHolder.img);
+
+
+            // The listener captures this row's bean. Rebinding a recycled view replaces the
+            // listener, so a click only toggles the bean now shown.
+            autoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Flips the flag and saves it, then sets the views as onBindViewHolder does.
+                    // Unlike the RSS screen, no refresh event is posted.
+                    if (targetBean.getIsShow()) {
+                        targetBean.setIsShow(false);
+                        TargetBeanSqlUtil.getInstance().update(targetBean);
+                        autoViewHolder.checked.setVisibility(View.GONE);
+                        autoViewHolder.unchecked.setVisibility(View.VISIBLE);
+                        autoViewHolder.itemView.setAlpha(0.3f);
+                    } else {
+                        targetBean.setIsShow(true);
+                        TargetBeanSqlUtil.getInstance().update(targetBean);
+                        autoViewHolder.checked.setVisibility(View.VISIBLE);
+                        autoViewHolder.unchecked.setVisibility(View.GONE);
+                        autoViewHolder.itemView.setAlpha(1f);
+                    }
+                }
+            });
+
+            final String finalTitle = targetBean.getTargetName();
+            final String title = finalTitle;
+            String detail = targetBean.getTargetUrl();
+            autoViewHolder.name.setText(title);
+            autoViewHolder.detail.setText(detail);
+
+        }
+
+        @Override
+        public int getItemCount() {
+            // A null list from the query shows as an empty screen.
+            return mList == null ? 0 : mList.size();
+        }
+
+        private class AutoViewHolder extends RecyclerView.ViewHolder {
+            ImageView img;
+            ImageView checked;
+            ImageView unchecked;
+            TextView name;
+            TextView detail;
+
+
+            public AutoViewHolder(View itemView) {
+                super(itemView);
+                this.img = (ImageView) itemView.findViewById(R.id.id_img);
+                this.checked = (ImageView) itemView.findViewById(R.id.checked);
+                this.unchecked = (ImageView) itemView.findViewById(R.id.unchecked);
+                this.name = (TextView) itemView.findViewById(R.id.id_name);
+                this.detail = (TextView) itemView.findViewById(R.id.id_detail);
+
+
+            }
+        }
+
+        /**
+         * 更换位置
+         *
+         * @param fromPosition 来自位置
+         * @param toPosition   到达位置
+         */
+        public void sortData(int fromPosition, int toPosition) {
+            // Any failure in the swap, renumbering or save is only printed, and nothing is rolled
+            // back.
+            try {
+
+                // A swap and notifyItemMoved describe the same change only for neighbouring
+                // positions, such as 3 and 4. For 2 and 5, a move would also shift rows 3 and 4.
+                Collections.swap(mList, fromPosition, toPosition);
+                notifyItemMoved(fromPosition, toPosition);
+
+                // Every row is renumbered to its index (0, 1, 2, ...), so stored sort values match
+                // the on-screen order.
+                for (int i = 0; i < mList.size(); i++) {
+                    TargetBean bean = mList.get(i);
+                    bean.setSort(i);
+                }
+                // All rows are written on every drag step, not just the two swapped ones.
+                TargetBeanSqlUtil.getInstance().updateAll(mList);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+        }
+
+    }
+}
