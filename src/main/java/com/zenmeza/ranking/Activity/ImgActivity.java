@@ -176,13 +176,15 @@ public class ImgActivity extends TakePhotoActivity {
     }
 
     /**
-     * Hides the loading dialog; ResultActivity receives only the image path, under "imgPath".
+     * Hides the loading dialog; ResultActivity receives the image path under "imgPath" and the
+     * recognised text under "result".
      */
     private void showResult(String msg) {
         XYToast.success(MyApp.getContext(), "识别成功!");
         LmiotDialog.hidden();
         Intent intent = new Intent(this, ResultActivity.class);
         intent.putExtra("imgPath", mImgPath);
+        intent.putExtra("result", msg);
         startActivity(intent);
     }
 

@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.yideng.loaddialoglibrary.LmiotDialog;
 import com.zenmeza.XyRss.RssData;
-import com.zenmeza.ranking.Activity.BaseWebActivity;
 import com.zenmeza.ranking.Activity.RssDetailActivity;
+import com.zenmeza.ranking.Activity.WebViewActivity;
 import com.zenmeza.ranking.App.MyApp;
 import com.zenmeza.ranking.Bean.FreshUnReadNumBean;
 import com.zenmeza.ranking.Bean.SQL.RssItemBean;
@@ -138,7 +138,7 @@ public class NewsBeanListAdapter extends BaseItemDraggableAdapter<RssItemBean, B
         helper.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                mIntent = new Intent(mContext, BaseWebActivity.class);
+                mIntent = new Intent(mContext, WebViewActivity.class);
                 mIntent.putExtra("title", "原文阅读");
                 mIntent.putExtra("url", item.getLink());
                 mContext.startActivity(mIntent);
@@ -168,7 +168,7 @@ public class NewsBeanListAdapter extends BaseItemDraggableAdapter<RssItemBean, B
                     @Override
                     public void onError(Call call, Exception e) {
                         LmiotDialog.hidden();
-                        mIntent = new Intent(mContext, BaseWebActivity.class);
+                        mIntent = new Intent(mContext, WebViewActivity.class);
                         mIntent.putExtra("title", "原文阅读");
                         mIntent.putExtra("url", item.getLink());
                         mContext.startActivity(mIntent);
@@ -193,7 +193,7 @@ public class NewsBeanListAdapter extends BaseItemDraggableAdapter<RssItemBean, B
                     @Override
                     public void onError(Call call, Exception e) {
                         LmiotDialog.hidden();
-                        mIntent = new Intent(mContext, BaseWebActivity.class);
+                        mIntent = new Intent(mContext, WebViewActivity.class);
                         mIntent.putExtra("title", "原文阅读");
                         mIntent.putExtra("url", item.getLink());
                         mContext.startActivity(mIntent);
@@ -269,7 +269,7 @@ public class NewsBeanListAdapter extends BaseItemDraggableAdapter<RssItemBean, B
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                mIntent = new Intent(mContext, BaseWebActivity.class);
+                mIntent = new Intent(mContext, WebViewActivity.class);
                 mIntent.putExtra("title", "原文阅读");
                 mIntent.putExtra("url", item.getLink());
                 mContext.startActivity(mIntent);

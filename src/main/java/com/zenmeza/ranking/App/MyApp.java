@@ -118,6 +118,8 @@ public class MyApp extends Application {
         setFilter();
         /***监听按键停止摇一摇****/
         setKeyListener();
+        /***悬浮按钮****/
+        initFloatView();
     }
 
     /**

@@ -1,0 +1,19 @@
+package com.zenmeza.ranking.Util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+public class ShareUtils {
+
+    public static void share(Context context, String title, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        Intent chooser = Intent.createChooser(intent, title);
+        if (!(context instanceof Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(chooser);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Toutiao (bytedance openadsdk) ad SDK: no ad is ever served.
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Progress of the app download behind a download-type ad.
+ */
+public interface TTAppDownloadListener {
+    void onIdle();
+
+    void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadFinished(long totalBytes, String fileName, String appName);
+
+    void onInstalled(String fileName, String appName);
+}
