@@ -11,8 +11,19 @@ import android.widget.TextView;
 
 import com.zenmeza.ranking.Util.DataUtil;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,9 +40,34 @@ public class AppDriver {
         boolean holds();
     }
 
-    /** Grants what a user allows when asked, and points registration at this machine. */
-    public static void prepare() {
+    /**
+     * Grants what a user allows when asked, points registration at this machine, sends every
+     * request for another host to a closed local port (tests reach no outside address), and drops
+     * EventBus subscribers left by earlier tests, so only this test's app answers events.
+     */
+    public static void prepare() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                String host = uri.getHost();
+                if ("127.0.0.1".equals(host) || "localhost".equals(host)) {
+                    return Collections.singletonList(Proxy.NO_PROXY);
+                }
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            if (subscriber != app) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         app.getSharedPreferences(DataUtil.SP_NAME, 0).edit().putString("registUrl", "http://127.0.0.1:9/regist").commit();
