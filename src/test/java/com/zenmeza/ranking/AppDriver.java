@@ -23,6 +23,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
@@ -42,8 +44,9 @@ public class AppDriver {
 
     /**
      * Grants what a user allows when asked, points registration at this machine, sends every
-     * request for another host to a closed local port (tests reach no outside address), and drops
-     * EventBus subscribers left by earlier tests, so only this test's app answers events.
+     * request for another host to a closed local port (tests reach no outside address), drops
+     * EventBus subscribers left by earlier tests, so only this test's app answers events, and lets
+     * clicks through again.
      */
     public static void prepare() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -68,6 +71,11 @@ public class AppDriver {
                 EventBus.getDefault().unregister(subscriber);
             }
         }
+        // A ButterKnife click ignores further clicks until its posted reset runs; a test that ended
+        // before it ran would leave the next test's clicks ignored.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         app.getSharedPreferences(DataUtil.SP_NAME, 0).edit().putString("registUrl", "http://127.0.0.1:9/regist").commit();

@@ -341,7 +341,8 @@ public class RssDetailActivity extends BaseActivity {
                 int index = url.indexOf("/", 8);
                 imgUrl = url.substring(0, index) + imgUrl;
             } else {
-                imgUrl = url + "/" + imgUrl;
+                int index = url.lastIndexOf("/");
+                imgUrl = (index < 8 ? url + "/" : url.substring(0, index + 1)) + imgUrl;
             }
         }
         return imgUrl;
