@@ -596,10 +596,13 @@ public class RssRobot {
                                             // for these items.
                                             for (RssItemBean bean : rssItemBeans) {
                                                 bean.setRssID(rssTypeBean.getRssID());
-                                                // If pubDate cannot be parsed, the loop stops. Items
-                                                // after that point keep no rss ID and no time, yet
-                                                // the finally block still reports the full list.
-                                                bean.setNowTime(TimeUtils.rssDateToDate(bean.getPubDate()).getTime());
+                                                // An item whose pubDate cannot be parsed keeps no
+                                                // time; the items after it are still filled in.
+                                                try {
+                                                    bean.setNowTime(TimeUtils.rssDateToDate(bean.getPubDate()).getTime());
+                                                } catch (Exception e) {
+                                                    e.printStackTrace();
+                                                }
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();

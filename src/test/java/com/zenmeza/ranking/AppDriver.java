@@ -99,6 +99,22 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Runs the main queue until nothing has come to it for 2.5 s (at most 20 s), so that fetches
+     * left running by earlier tests' screens (a news list fetches source after source, 2 s apart)
+     * end before this test opens its own.
+     */
+    public static void settle() throws InterruptedException {
+        long quiet = System.currentTimeMillis(), end = quiet + 20000;
+        while (System.currentTimeMillis() - quiet < 2500 && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                idle();
+                quiet = System.currentTimeMillis();
+            }
+            Thread.sleep(20);
+        }
+    }
+
     /** Runs the main queue until the condition holds, for at most ms milliseconds. */
     public static boolean await(Condition condition, long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;

@@ -316,7 +316,9 @@ public class ChoseNewsFragment extends Fragment {
         if (mPager < mAllPager - 1) {
             mPager++;
 
-            mShowList = mAllList.subList(0, 10 * (mPager + 1));
+            // Rows marked read since the list was loaded are gone from mAllList, so the page end
+            // is capped at its size.
+            mShowList = mAllList.subList(0, Math.min(10 * (mPager + 1), mAllList.size()));
             Log.d(TAG, "下一页showList.size():" + mShowList.size() + ":" + mAllList.size());
             mAdapter.setNewData(mShowList);
         } else if (mPager == mAllPager - 1) {

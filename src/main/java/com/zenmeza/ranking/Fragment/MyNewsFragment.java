@@ -74,6 +74,9 @@ public class MyNewsFragment extends Fragment {
         showUnRead(RssItemBeanSqlUtil.getInstance().searchAllUnFinish().size());
         initList();
         mAdapter = new MyPagerAdapter(getChildFragmentManager());
+        // MainActivity shows this same instance again after another tab; the pages are then new,
+        // so the pager must not restore a saved state that names the old ones.
+        mIdViewpager.setSaveEnabled(false);
         mIdViewpager.setAdapter(mAdapter);
         mTabLayout.setupWithViewPager(mIdViewpager);
         return mView;
