@@ -24,16 +24,7 @@ public class ReplyBeanDao extends AbstractDao<ReplyBean, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property ReplyID = new Property(1, String.class, "replyID", false, "REPLY_ID");
-        public final static Property ReplyType = new Property(2, String.class, "replyType", false, "REPLY_TYPE");
-        public final static Property ReplyName = new Property(3, String.class, "replyName", false, "REPLY_NAME");
-        public final static Property ReplyText = new Property(4, String.class, "replyText", false, "REPLY_TEXT");
-        public final static Property ImgPath = new Property(5, String.class, "imgPath", false, "IMG_PATH");
-        public final static Property GroupID = new Property(6, String.class, "groupID", false, "GROUP_ID");
-        public final static Property GroupName = new Property(7, String.class, "groupName", false, "GROUP_NAME");
-        public final static Property Sort = new Property(8, int.class, "sort", false, "SORT");
-        public final static Property Remark = new Property(9, String.class, "remark", false, "REMARK");
-        public final static Property Time = new Property(10, String.class, "time", false, "TIME");
-        public final static Property IsStart = new Property(11, boolean.class, "isStart", false, "IS_START");
+        public final static Property ReplyText = new Property(2, String.class, "replyText", false, "REPLY_TEXT");
     }
 
 
@@ -53,16 +44,7 @@ public class ReplyBeanDao extends AbstractDao<ReplyBean, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"REPLY_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"REPLY_ID\" TEXT UNIQUE ," + // 1: replyID
-                "\"REPLY_TYPE\" TEXT," + // 2: replyType
-                "\"REPLY_NAME\" TEXT," + // 3: replyName
-                "\"REPLY_TEXT\" TEXT," + // 4: replyText
-                "\"IMG_PATH\" TEXT," + // 5: imgPath
-                "\"GROUP_ID\" TEXT," + // 6: groupID
-                "\"GROUP_NAME\" TEXT," + // 7: groupName
-                "\"SORT\" INTEGER NOT NULL ," + // 8: sort
-                "\"REMARK\" TEXT," + // 9: remark
-                "\"TIME\" TEXT," + // 10: time
-                "\"IS_START\" INTEGER NOT NULL );"); // 11: isStart
+                "\"REPLY_TEXT\" TEXT);"); // 2: replyText
     }
 
     /**
@@ -87,47 +69,10 @@ public class ReplyBeanDao extends AbstractDao<ReplyBean, Long> {
             stmt.bindString(2, replyID);
         }
 
-        String replyType = entity.getReplyType();
-        if (replyType != null) {
-            stmt.bindString(3, replyType);
-        }
-
-        String replyName = entity.getReplyName();
-        if (replyName != null) {
-            stmt.bindString(4, replyName);
-        }
-
         String replyText = entity.getReplyText();
         if (replyText != null) {
-            stmt.bindString(5, replyText);
+            stmt.bindString(3, replyText);
         }
-
-        String imgPath = entity.getImgPath();
-        if (imgPath != null) {
-            stmt.bindString(6, imgPath);
-        }
-
-        String groupID = entity.getGroupID();
-        if (groupID != null) {
-            stmt.bindString(7, groupID);
-        }
-
-        String groupName = entity.getGroupName();
-        if (groupName != null) {
-            stmt.bindString(8, groupName);
-        }
-        stmt.bindLong(9, entity.getSort());
-
-        String remark = entity.getRemark();
-        if (remark != null) {
-            stmt.bindString(10, remark);
-        }
-
-        String time = entity.getTime();
-        if (time != null) {
-            stmt.bindString(11, time);
-        }
-        stmt.bindLong(12, entity.getIsStart() ? 1L : 0L);
     }
 
     @Override
@@ -144,47 +89,10 @@ public class ReplyBeanDao extends AbstractDao<ReplyBean, Long> {
             stmt.bindString(2, replyID);
         }
 
-        String replyType = entity.getReplyType();
-        if (replyType != null) {
-            stmt.bindString(3, replyType);
-        }
-
-        String replyName = entity.getReplyName();
-        if (replyName != null) {
-            stmt.bindString(4, replyName);
-        }
-
         String replyText = entity.getReplyText();
         if (replyText != null) {
-            stmt.bindString(5, replyText);
+            stmt.bindString(3, replyText);
         }
-
-        String imgPath = entity.getImgPath();
-        if (imgPath != null) {
-            stmt.bindString(6, imgPath);
-        }
-
-        String groupID = entity.getGroupID();
-        if (groupID != null) {
-            stmt.bindString(7, groupID);
-        }
-
-        String groupName = entity.getGroupName();
-        if (groupName != null) {
-            stmt.bindString(8, groupName);
-        }
-        stmt.bindLong(9, entity.getSort());
-
-        String remark = entity.getRemark();
-        if (remark != null) {
-            stmt.bindString(10, remark);
-        }
-
-        String time = entity.getTime();
-        if (time != null) {
-            stmt.bindString(11, time);
-        }
-        stmt.bindLong(12, entity.getIsStart() ? 1L : 0L);
     }
 
     @Override
@@ -197,16 +105,7 @@ public class ReplyBeanDao extends AbstractDao<ReplyBean, Long> {
         ReplyBean entity = new ReplyBean( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // replyID
-                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // replyType
-                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // replyName
-                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // replyText
-                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // imgPath
-                cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // groupID
-                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // groupName
-                cursor.getInt(offset + 8), // sort
-                cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // remark
-                cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // time
-                cursor.getShort(offset + 11) != 0 // isStart
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // replyText
         );
         return entity;
     }
@@ -215,16 +114,7 @@ public class ReplyBeanDao extends AbstractDao<ReplyBean, Long> {
     public void readEntity(Cursor cursor, ReplyBean entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setReplyID(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setReplyType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setReplyName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setReplyText(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setImgPath(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setGroupID(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setGroupName(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setSort(cursor.getInt(offset + 8));
-        entity.setRemark(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setTime(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
-        entity.setIsStart(cursor.getShort(offset + 11) != 0);
+        entity.setReplyText(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
 
     @Override
