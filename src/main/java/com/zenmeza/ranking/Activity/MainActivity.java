@@ -18,6 +18,7 @@ import com.xiaoyi.intentsdklibrary.Utils.ArrayGson;
 import com.yhao.floatwindow.FloatUtil;
 import com.zenmeza.XyRss.RssData;
 import com.zenmeza.ranking.App.MyApp;
+import com.zenmeza.ranking.Bean.FreshNewBean;
 import com.zenmeza.ranking.Bean.SQL.NoteBean;
 import com.zenmeza.ranking.Bean.SQL.NoteBeanSqlUtil;
 import com.zenmeza.ranking.Bean.SQL.QuestionBean;
@@ -36,6 +37,8 @@ import com.zenmeza.ranking.Util.PhoneUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts a bottom navigation bar that switches between the news and settings fragments. It also
@@ -61,8 +64,8 @@ public class MainActivity extends BaseActivity {
 
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        // Seeding runs on a worker thread, so the fragments set up by setMenu may appear before
-        // the seed rows exist.
+        // Seeding runs on a worker thread; when it ends, FreshNewBean rebuilds the news tabs that
+        // setMenu set up before the seed rows existed.
         initFirstData();
         setMenu();
 
@@ -91,6 +94,7 @@ public class MainActivity extends BaseActivity {
                     DataUtil.setFisrtData(MainActivity.this, false);
                     FileUtils.resetLocalData();
                     initNormal();
+                    EventBus.getDefault().post(new FreshNewBean(true));
                 } else {
                     if (DataUtil.getFirstVersionData(MainActivity.this, PhoneUtil.getAPPVersion())) {
                         DataUtil.setFirstVersionData(MainActivity.this, PhoneUtil.getAPPVersion(), false);
