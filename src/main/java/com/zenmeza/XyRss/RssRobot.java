@@ -566,10 +566,11 @@ public class RssRobot {
                 .build()
                 .execute(new StringCallback() {
 
-                    // Failures here are silent. The listener is never called for a normal RSS feed
-                    // that cannot be fetched.
+                    // A feed that cannot be fetched is reported as an empty list, as the site
+                    // branch does, so the caller goes on.
                     @Override
                     public void onError(Call call, Exception e) {
+                        onDataListResultListener.result(true, itemList);
                     }
 
                     @Override
@@ -580,7 +581,7 @@ public class RssRobot {
                         response = response.replace("<content:encoded>", "<content>");
                         response = response.replace("</content:encoded>", "</content>");
                         // This returns null on bad XML, after showing a toast. In that case, and
-                        // for a feed with no items, the listener is not called.
+                        // for a feed with no items, the listener gets the empty itemList.
                         RSSResultBean rssBean = convertXmlToJson(response);
                         if (rssBean != null) {
                             RSSResultBean.RssBean rssRss = rssBean.getRss();
@@ -609,10 +610,12 @@ public class RssRobot {
                                         } finally {
                                             onDataListResultListener.result(true, rssItemBeans);
                                         }
+                                        return;
                                     }
                                 }
                             }
                         }
+                        onDataListResultListener.result(true, itemList);
                     }
                 });
 

@@ -193,19 +193,21 @@ public class NewsTest {
         mBodies.put("/a", feed(rss("1", "", DATE) + rss("2", "", DATE)));
         mBodies.put("/b", feed(rss("3", "", DATE) + rss("4", "", DATE)));
         source("a", "rss_normal", 0, true);
-        source("b", "rss_normal", 1, true);
+        source("m", "rss_normal", 1, true); // answers 404
+        source("b", "rss_normal", 2, true);
         listOne(true);
         RecyclerView rv = openNews();
         assertTrue(await(() -> count(rv) == 2, 3000));
 
         listOne(false);
+        mBodies.put("/a", feed(rss("0", "", DATE) + rss("1", "", DATE) + rss("2", "", DATE)));
         // what a released pull calls (the spinner's animation does not run here)
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(rv.getParent())).onRefresh();
-        assertTrue(await(() -> items().searchAllUnFinish().size() == 4, 9000));
-        assertEquals(3, mServer.getRequestCount());
-        assertEquals(2, count(rv));
+        assertTrue(await(() -> count(rv) == 3, 12000));
+        assertEquals(5, items().searchAllUnFinish().size());
+        assertEquals(4, mServer.getRequestCount());
     }
 
     @Test
@@ -237,7 +239,7 @@ public class NewsTest {
 
         fetch(source("bad", "rss_normal", 0, false));
         assertTrue(await(() -> "✗ 数据解析失败！".equals(ShadowToast.getTextOfLatestToast()), 3000));
-        assertEquals(null, mGot.get("bad"));
+        assertTrue(mGot.get("bad").isEmpty());
     }
 
     @Test
