@@ -251,7 +251,9 @@ public class ReadingTest {
         store(LINK, "<p>长文</p>", "t1", "");
         store(shortLink, "<p>短文</p>", "t1", "");
         RecyclerView list = newsList();
+        android.widget.TextView title = list.getRootView().findViewById(R.id.id_title);
         Activity detail = open(list, LINK, false);
+        assertEquals("资讯（未读2）", title.getText().toString());
         finish(detail, true);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.id_seekbar_layout).getVisibility());
         NestedScrollView scroll = detail.findViewById(R.id.nestedscrollview);
@@ -263,6 +265,7 @@ public class ReadingTest {
         bean = RssItemBeanSqlUtil.getInstance().searchByID(LINK);
         assertTrue(bean.getReadProgress() == 100 && bean.getIsFinish());
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("资讯（未读1）", title.getText().toString());
 
         detail = open(list, shortLink, false);
         finish(detail, false);

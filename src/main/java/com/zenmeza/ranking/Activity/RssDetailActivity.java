@@ -147,6 +147,7 @@ public class RssDetailActivity extends BaseActivity {
                         mSeekbarNum.setText("阅读进度：" + progress + "%");
                         if (progress >= 98 && !mRssItemBean.getIsFinish() && DataUtil.getAutoReadFinish(MyApp.getContext())) {
                             mRssItemBean.setIsFinish(true);
+                            RssItemBeanSqlUtil.getInstance().update(mRssItemBean);
                             EventBus.getDefault().post(new FinishReadBean(DataUtil.mLink));
                         }
                         mRssItemBean.setScrollY(scrollY);
