@@ -1,6 +1,7 @@
 // Stand-in for the unserved xmltojson library: converts XML text to JSON with Android's
 // XmlPullParser and org.json. An element becomes an object keyed by its tag (attributes as keys,
-// text under "content"), a text-only element a string, repeated sibling tags an array.
+// text under "content"), a text-only element a string, repeated sibling tags (or a tag at a path
+// given to forceList) an array.
 package fr.arnaudguyon.xmltojsonlib;
 
 import android.util.Xml;
@@ -32,6 +33,7 @@ public class XmlToJson {
     public static class Builder {
         private final String mXml;
         private final Set<String> mIntegerPaths = new HashSet<>();
+        private final Set<String> mListPaths = new HashSet<>();
 
         public Builder(String xml) {
             mXml = xml;
@@ -39,6 +41,11 @@ public class XmlToJson {
 
         public Builder forceIntegerForPath(String path) {
             mIntegerPaths.add(path);
+            return this;
+        }
+
+        public Builder forceList(String path) {
+            mListPaths.add(path);
             return this;
         }
 
@@ -73,7 +80,7 @@ public class XmlToJson {
                     if (stack.isEmpty()) {
                         root.put(node.name, value);
                     } else {
-                        stack.get(stack.size() - 1).addChild(node.name, value);
+                        stack.get(stack.size() - 1).addChild(node.name, value, mListPaths.contains(node.path));
                     }
                 }
                 event = parser.next();
@@ -98,10 +105,13 @@ public class XmlToJson {
             this.name = name;
         }
 
-        void addChild(String key, Object value) throws JSONException {
+        void addChild(String key, Object value, boolean list) throws JSONException {
             hasChildren = true;
             Object old = obj.opt(key);
-            if (old == null) {
+            if (old == null && list) {
+                obj.put(key, new JSONArray().put(value));
+                arrays.add(key);
+            } else if (old == null) {
                 obj.put(key, value);
             } else if (arrays.contains(key)) {
                 ((JSONArray) old).put(value);

@@ -66,10 +66,9 @@ public class RssRobot {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        // A network failure is reported as success=true with a new empty list, not
-                        // with itemList. Items already gathered by the other request are not
-                        // included in this call.
-                        onDataListResultListener.result(true, new ArrayList<RssItemBean>());
+                        // A network failure is reported as success=false with the items that the
+                        // other request has gathered so far.
+                        onDataListResultListener.result(false, itemList);
                     }
 
                     @Override
@@ -110,7 +109,7 @@ public class RssRobot {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-                            onDataListResultListener.result(true, new ArrayList<RssItemBean>());
+                            onDataListResultListener.result(false, itemList);
                         }
 
                         @Override
@@ -566,11 +565,11 @@ public class RssRobot {
                 .build()
                 .execute(new StringCallback() {
 
-                    // A feed that cannot be fetched is reported as an empty list, as the site
-                    // branch does, so the caller goes on.
+                    // A feed that cannot be fetched is reported as failed with an empty list, as
+                    // the site branch does, so the caller goes on.
                     @Override
                     public void onError(Call call, Exception e) {
-                        onDataListResultListener.result(true, itemList);
+                        onDataListResultListener.result(false, itemList);
                     }
 
                     @Override
@@ -630,6 +629,7 @@ public class RssRobot {
         try {
             XmlToJson xmlToJson = new XmlToJson.Builder(nonJson)
                     .forceIntegerForPath("/rss/channel")
+                    .forceList("/rss/channel/item")
                     .build();
             Gson gson = new Gson();
             return gson.fromJson(xmlToJson.toString(), RSSResultBean.class);
@@ -641,9 +641,9 @@ public class RssRobot {
     }
 
     /**
-     * This is the callback for parsed items. Every call in this class passes success=true. A
-     * failure shows up as an empty list or as no call at all, and one request may produce two
-     * calls.
+     * This is the callback for parsed items. A failed request passes success=false; a feed that
+     * cannot be parsed shows up as an empty list or as no call at all, and one request may produce
+     * two calls.
      */
     public interface OnDataListResultListener {
         void result(boolean success, List<RssItemBean> itemList);

@@ -20,6 +20,8 @@ import com.zenmeza.ranking.Bean.SQL.QuestionBean;
 import com.zenmeza.ranking.Bean.SQL.QuestionBeanSqlUtil;
 import com.zenmeza.ranking.Bean.SQL.RssTypeBean;
 import com.zenmeza.ranking.Bean.SQL.RssTypeBeanSqlUtil;
+import com.zenmeza.ranking.Bean.SQL.SubTypeBean;
+import com.zenmeza.ranking.Bean.SQL.SubTypeBeanSqlUtil;
 import com.zenmeza.ranking.Bean.SQL.TargetBean;
 import com.zenmeza.ranking.Bean.SQL.TargetBeanSqlUtil;
 import com.zenmeza.ranking.Util.DataUtil;
@@ -101,7 +103,7 @@ public class LaunchJobsTest {
     }
 
     @Test
-    public void deniedPermissionsCallNothingAndGdtModeAsksNothing() throws Exception {
+    public void deniedPermissionsGoOnToMainWithNoAdAndGdtModeAsksNothing() throws Exception {
         AppDriver.prepare();
         DataUtil.setHasShowGuide(app, true);
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -112,7 +114,7 @@ public class LaunchJobsTest {
         assertEquals(3, asked.length);
         acp.onRequestPermissionsResult(shadowOf(acp).getLastRequestedPermission().requestCode, asked, new int[]{-1, -1, -1});
         assertTrue(acp.isFinishing());
-        assertNull(AppDriver.startNext());
+        assertTrue(AppDriver.startNext() instanceof MainActivity);
         assertTrue(DataUtil.getTT(app));
 
         DataUtil.isGDT = true;
@@ -161,12 +163,15 @@ public class LaunchJobsTest {
         FileUtils.saveToLocal("Question", new Gson().toJson(new QuestionBean[]{
                 new QuestionBean(5L, "q", "text", "Q", "", "", "", "", 0, "", "", false)}));
         backupTargets(1);
+        SubTypeBeanSqlUtil.getInstance().add(new SubTypeBean());
+        SubTypeBeanSqlUtil.getInstance().delAll();
         Robolectric.buildActivity(MainActivity.class).setup();
         // Question is restored last, so the Target backup is no longer being rewritten.
         assertTrue(AppDriver.await(() -> QuestionBeanSqlUtil.getInstance().searchAll().size() == 1, 5000));
         assertEquals(1, TargetBeanSqlUtil.getInstance().searchAll().size());
         assertTrue(RssTypeBeanSqlUtil.getInstance().searchAll().isEmpty());
         assertTrue(NoteBeanSqlUtil.getInstance().searchAll().isEmpty());
+        assertTrue(SubTypeBeanSqlUtil.getInstance().searchAll().isEmpty());
         assertFalse(FloatUtil.getShowFlow(app, "floatViewLib"));
 
         backupTargets(2);

@@ -70,6 +70,11 @@ public class ListsTest {
         return text(list, row, R.id.id_name).toString();
     }
 
+    private static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
     private static void type(Activity activity, String text) {
         ((TextView) activity.findViewById(R.id.id_search_edit)).setText(text);
         AppDriver.idle();
@@ -110,18 +115,18 @@ public class ListsTest {
     }
 
     @Test
-    public void dragFromZeroToOneStoresSortsInTheNewOrder() throws Exception {
+    public void dragFromZeroPastOneToTwoStoresSortsInTheNewOrder() throws Exception {
         Activity sort = open(R.id.id_sort);
         SwipeMenuRecyclerView list = sort.findViewById(R.id.recyclerView);
         Field helper = SwipeMenuRecyclerView.class.getDeclaredField("mDefaultItemTouchHelper");
         helper.setAccessible(true);
         ((DefaultItemTouchHelper) helper.get(list)).getOnItemMoveListener()
-                .onItemMove(list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+                .onItemMove(list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
         AppDriver.idle();
         List<RssTypeBean> stored = RssTypeBeanSqlUtil.getInstance().searchAll();
         for (int i = 0; i < N; i++) {
             assertEquals(i, stored.get(i).getSort());
-            assertEquals(RssData.XyType.values()[i < 2 ? 1 - i : i].getRssName(), stored.get(i).getRssName());
+            assertEquals(RssData.XyType.values()[i < 2 ? i + 1 : i == 2 ? 0 : i].getRssName(), stored.get(i).getRssName());
             assertEquals(stored.get(i).getRssName(), name(list, i));
         }
     }
@@ -137,13 +142,16 @@ public class ListsTest {
         assertEquals(10, list.getChildCount());
         assertEquals("Title 24", text(list, 0, R.id.id_title).toString());
         for (int count : new int[]{20, 25, 25}) {
-            list.smoothScrollBy(0, 100000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            scrollToEnd(list);
             assertEquals(count, list.getAdapter().getItemCount());
         }
 
+        fav = open(R.id.id_fav);
+        list = fav.findViewById(R.id.recycler_view);
         type(fav, "e 1");
         assertEquals(11, list.getChildCount());
+        scrollToEnd(list);
+        assertEquals(11, list.getAdapter().getItemCount());
         Spanned title = (Spanned) text(list, 0, R.id.id_title);
         assertEquals("Title 19", title.toString());
         ForegroundColorSpan red = title.getSpans(0, title.length(), ForegroundColorSpan.class)[0];
@@ -159,21 +167,23 @@ public class ListsTest {
 
     @Test
     public void historyAsksBeforeClearingAndCancelKeepsIt() throws Exception {
-        addItems(3, false);
+        addItems(13, false);
         Activity history = open(R.id.id_history);
         RecyclerView list = history.findViewById(R.id.recycler_view);
-        assertEquals(2, list.getChildCount());
-        assertEquals("Title 2", text(list, 0, R.id.id_title).toString());
+        assertEquals(10, list.getChildCount());
+        assertEquals("Title 12", text(list, 0, R.id.id_title).toString());
         type(history, "1");
-        assertEquals(1, list.getChildCount());
-        assertEquals("Title 1", text(list, 0, R.id.id_title).toString());
+        assertEquals(4, list.getChildCount());
+        assertEquals("Title 12", text(list, 0, R.id.id_title).toString());
+        scrollToEnd(list);
+        assertEquals(4, list.getAdapter().getItemCount());
 
         menu(history, 2).performClick();
         AppDriver.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_cancel).performClick();
         AppDriver.idle();
-        assertEquals(2, RssItemBeanSqlUtil.getInstance().searchAllByRssHistory().size());
-        assertEquals(1, list.getChildCount());
+        assertEquals(12, RssItemBeanSqlUtil.getInstance().searchAllByRssHistory().size());
+        assertEquals(4, list.getChildCount());
         menu(history, 2).performClick();
         AppDriver.idle();
         TextView sure = ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_sure);

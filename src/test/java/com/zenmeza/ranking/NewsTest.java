@@ -1,6 +1,9 @@
 package com.zenmeza.ranking;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +52,7 @@ import static com.zenmeza.ranking.AppDriver.idle;
 import static com.zenmeza.ranking.AppDriver.texts;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The news tab; feeds and sites are served locally. */
@@ -201,13 +206,52 @@ public class NewsTest {
 
         listOne(false);
         mBodies.put("/a", feed(rss("0", "", DATE) + rss("1", "", DATE) + rss("2", "", DATE)));
-        // what a released pull calls (the spinner's animation does not run here)
+        // what a released pull calls (the spinner's animation does not run here), twice: the
+        // second pull comes while the first still fetches, and each goes through every source
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(rv.getParent())).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(rv.getParent())).onRefresh();
         assertTrue(await(() -> count(rv) == 3, 12000));
+        assertTrue(await(() -> mServer.getRequestCount() == 7, 12000));
+        AppDriver.settle();
         assertEquals(5, items().searchAllUnFinish().size());
-        assertEquals(4, mServer.getRequestCount());
+        assertEquals(7, mServer.getRequestCount());
+    }
+
+    @Test
+    public void sourcePagedOutAndBackListsAgainAndHearsNoEventsMeanwhile() throws Exception {
+        source("a", "x", 0, true);
+        source("b", "x", 1, true);
+        source("c", "x", 2, true);
+        item("a", 1, false, null, null);
+        item("a", 2, false, null, null);
+        openNews();
+        ViewPager pager = mNews.getView().findViewById(R.id.id_viewpager);
+        Fragment a = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
+        pager.setCurrentItem(1, false);
+        idle();
+        pager.setCurrentItem(3, false);
+        idle();
+        assertFalse(EventBus.getDefault().isRegistered(a));
+        pager.setCurrentItem(1, false);
+        idle();
+        assertEquals(2, count(a.getView().findViewById(R.id.recycler_view)));
+    }
+
+    @Test
+    public void recreatedMainShowsTheNewsTabFromEitherTab() throws Exception {
+        source("a", "x", 0, true);
+        item("a", 1, false, null, null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        for (int tab : new int[]{R.id.id_menu_search, R.id.id_menu_setting}) {
+            main.get().findViewById(tab).performClick();
+            idle();
+            main.recreate();
+            idle();
+            mNews = (MyNewsFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout);
+            assertEquals("搜索 a 资讯（未读1）", tabs());
+        }
     }
 
     @Test

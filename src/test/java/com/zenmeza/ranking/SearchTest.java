@@ -16,6 +16,9 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.touch.DefaultItemTouchHelper;
+
 import com.zenmeza.ranking.Activity.MainActivity;
 import com.zenmeza.ranking.Activity.SortTargetListActivity;
 import com.zenmeza.ranking.Bean.SQL.SearchBeanSqlUtil;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -121,7 +125,7 @@ public class SearchTest {
         ((EditText) v(R.id.id_search_edit)).setText("猫");
         assertEquals(View.VISIBLE, v(R.id.id_clear).getVisibility());
         click(v(R.id.id_bt_search));
-        assertEquals("http://127.0.0.1:9/a?q=猫", url());
+        assertEquals("http://127.0.0.1:9/a?q=%E7%8C%AB", url());
         assertEquals("", ((EditText) v(R.id.id_search_edit)).getText().toString());
         assertEquals(Arrays.asList("猫"), AppDriver.texts(row(R.id.recyclerView_history)));
     }
@@ -133,10 +137,10 @@ public class SearchTest {
         assertNull(url());
         assertEquals(Arrays.asList(View.INVISIBLE, View.INVISIBLE, View.VISIBLE), marks(row(R.id.recyclerView), R.id.id_chose));
         search("鞋");
-        assertEquals("https://s.taobao.com/search?q=鞋", url());
+        assertEquals("https://s.taobao.com/search?q=%E9%9E%8B", url());
 
         click(row(R.id.recyclerView).getChildAt(1));
-        assertEquals("http://127.0.0.1:9/b?q=鞋", url());
+        assertEquals("http://127.0.0.1:9/b?q=%E9%9E%8B", url());
 
         PackageInfo taobao = new PackageInfo();
         taobao.packageName = "com.taobao.taobao";
@@ -145,7 +149,7 @@ public class SearchTest {
         Intent app = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.taobao.taobao", app.getPackage());
         assertEquals("鞋", app.getData().getQueryParameter("q"));
-        assertEquals("http://127.0.0.1:9/b?q=鞋", url());
+        assertEquals("http://127.0.0.1:9/b?q=%E9%9E%8B", url());
     }
 
     @Test
@@ -159,7 +163,7 @@ public class SearchTest {
         assertEquals(2, SearchBeanSqlUtil.getInstance().searchAll().size());
 
         click(history.getChildAt(0).findViewById(R.id.id_text));
-        assertEquals("http://127.0.0.1:9/a?q=狗", url());
+        assertEquals("http://127.0.0.1:9/a?q=%E7%8B%97", url());
 
         history.getChildAt(0).findViewById(R.id.id_text).performLongClick();
         AppDriver.idle();
@@ -257,6 +261,16 @@ public class SearchTest {
             stored.add(bean.getSort() + bean.getTargetName() + bean.getIsShow());
         }
         assertEquals(Arrays.asList("0乙false", "1甲true", "2丙true", "3淘宝false"), stored);
+        // a fast drag reports a move past the next row: 乙 goes from 0 to 2
+        Field helper = SwipeMenuRecyclerView.class.getDeclaredField("mDefaultItemTouchHelper");
+        helper.setAccessible(true);
+        ((DefaultItemTouchHelper) helper.get(list)).getOnItemMoveListener()
+                .onItemMove(list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
+        stored.clear();
+        for (TargetBean bean : TargetBeanSqlUtil.getInstance().searchAll()) {
+            stored.add(bean.getSort() + bean.getTargetName());
+        }
+        assertEquals(Arrays.asList("0甲", "1丙", "2乙", "3淘宝"), stored);
 
         sort.finish();
         mMain.pause().resume();
@@ -265,6 +279,24 @@ public class SearchTest {
         assertEquals(Arrays.asList("甲", "丙"), AppDriver.texts(engines));
         assertEquals(Arrays.asList(View.VISIBLE, View.INVISIBLE), marks(engines, R.id.id_chose));
         search("猫");
-        assertEquals("http://127.0.0.1:9/a?q=猫", url());
+        assertEquals("http://127.0.0.1:9/a?q=%E7%8C%AB", url());
+    }
+
+    @Test
+    public void withEveryEngineHiddenSearchAndHistoryTapsLoadNothing() throws Exception {
+        open();
+        search("猫");
+        click(v(R.id.id_app_manager));
+        RecyclerView list = AppDriver.startNext().findViewById(R.id.recyclerView);
+        for (int i : new int[]{0, 1, 3}) {
+            click(list.getChildAt(i));
+        }
+        mMain.pause().resume();
+        AppDriver.idle();
+        assertEquals(0, row(R.id.recyclerView).getChildCount());
+        search("狗");
+        click(row(R.id.recyclerView_history).getChildAt(0).findViewById(R.id.id_text));
+        assertEquals("http://127.0.0.1:9/a?q=%E7%8C%AB", url());
+        assertEquals(1, SearchBeanSqlUtil.getInstance().searchAll().size());
     }
 }

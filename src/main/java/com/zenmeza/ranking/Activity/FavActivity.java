@@ -183,7 +183,10 @@ public class FavActivity extends BaseActivity {
      */
     public void nextPager() {
         // With 25 items (mAllPager 2): the first call shows 20, the second shows all 25 and sets
-        // mPager to 2, and later calls do nothing.
+        // mPager to 2, and later calls do nothing. Search results already hold every match.
+        if (!TextUtils.isEmpty(mSearchName)) {
+            return;
+        }
         if (mPager < mAllPager - 1) {
             mPager++;
             mShowList = mAllList.subList(0, 10 * (mPager + 1));

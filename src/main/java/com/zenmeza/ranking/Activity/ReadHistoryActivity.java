@@ -218,9 +218,13 @@ public class ReadHistoryActivity extends BaseActivity {
     /**
      * Each call grows the shown prefix by 10 rows, and the last step shows the whole list. With 25
      * rows, the visible count goes 10, then 20, then 25. With 20 rows, it goes 10, 20, 20. When
-     * mPager has reached mAllPager, or mAllPager is 0, nothing changes.
+     * mPager has reached mAllPager, or mAllPager is 0, nothing changes. Search results already
+     * hold every match, so they are not paged.
      */
     public void nextPager() {
+        if (!TextUtils.isEmpty(mSearchName)) {
+            return;
+        }
         if (mPager < mAllPager - 1) {
             //当前页
             mPager = mPager + 1;

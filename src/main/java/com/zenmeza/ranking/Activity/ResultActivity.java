@@ -78,7 +78,7 @@ public class ResultActivity extends BaseActivity {
         mQuestionID = getIntent().getStringExtra("questionID");
         mImgPath = getIntent().getStringExtra("imgPath");
         mOCRResult = getIntent().getStringExtra("result");
-        Log.d("mImgPath", mImgPath);
+        Log.d("mImgPath", "" + mImgPath);
 
     }
 
@@ -197,7 +197,7 @@ public class ResultActivity extends BaseActivity {
         //设置图片
         Glide.with(this).load(mImgPath).apply(new RequestOptions().signature(new ObjectKey(UUID.randomUUID().toString()))).into(mIdImg);
         //设置文本内容
-        mIdResult.setText("" + mOCRResult);
+        mIdResult.setText(mOCRResult == null ? "" : mOCRResult);
     }
 
 }

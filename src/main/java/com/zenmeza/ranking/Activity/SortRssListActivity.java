@@ -25,7 +25,6 @@ import com.zenmeza.ranking.Bean.SQL.RssTypeBeanSqlUtil;
 import com.zenmeza.ranking.R;
 import com.zenmeza.ranking.Util.ImgUtil;
 
-import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -265,9 +264,8 @@ public class SortRssListActivity extends BaseActivity {
             // back.
             try {
 
-                // A swap and notifyItemMoved describe the same change only for neighbouring
-                // positions, such as 3 and 4. For 2 and 5, a move would also shift rows 3 and 4.
-                Collections.swap(mList, fromPosition, toPosition);
+                // The row is moved, as notifyItemMoved shows it: from 2 to 5, rows 3 to 5 shift up.
+                mList.add(toPosition, mList.remove(fromPosition));
                 notifyItemMoved(fromPosition, toPosition);
 
                 // Every row is renumbered to its index (0, 1, 2, ...), so stored sort values match

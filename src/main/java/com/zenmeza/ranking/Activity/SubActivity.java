@@ -119,7 +119,7 @@ public class SubActivity extends BaseActivity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             // Only the page view is removed from the container. The fragment is not detached here.
-            container.removeView((View) object);
+            container.removeView(((Fragment) object).getView());
         }
 
         @Override

@@ -48,8 +48,8 @@ import org.greenrobot.eventbus.ThreadMode;
 @SuppressLint("ValidFragment")
 public class ChoseNewsFragment extends Fragment {
     /**
-     * Only the two-argument constructor sets mContext and mRssTypeBean; with the no-argument
-     * constructor both stay null.
+     * Only the two-argument constructor sets mContext and mRssTypeBean; a fragment that the system
+     * restores through the no-argument constructor takes them from its host and arguments.
      */
     private static final String TAG = "ChoseNewsFragment";
     @Bind(R.id.refreshLayout)
@@ -67,7 +67,6 @@ public class ChoseNewsFragment extends Fragment {
     private Intent mIntent;
     private Thread mThread;
     private int mLastVisibleItemPosition;
-    private List<RssTypeBean> mUrlList;
 
     @SuppressLint("ValidFragment")
     public ChoseNewsFragment() {
@@ -78,11 +77,18 @@ public class ChoseNewsFragment extends Fragment {
     public ChoseNewsFragment(Context context, RssTypeBean rssType) {
         mContext = context;
         mRssTypeBean = rssType;
+        Bundle bundle = new Bundle();
+        bundle.putString("rssID", rssType.getRssID());
+        setArguments(bundle);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mRssTypeBean == null) {
+            mContext = getActivity();
+            mRssTypeBean = RssTypeBeanSqlUtil.getInstance().searchByID(getArguments().getString("rssID"));
+        }
         Log.d(TAG, "onCreateView12" + new Gson().toJson(mRssTypeBean));
         // The root view is kept in a field, so a view left over from an earlier call is detached
         // from its old parent before a new one is inflated.
@@ -200,12 +206,12 @@ public class ChoseNewsFragment extends Fragment {
                     getByOne();
                 } else {
                     List<RssTypeBean> result = RssTypeBeanSqlUtil.getInstance().searchAllSub();
-                    mUrlList = new ArrayList<>();
+                    List<RssTypeBean> urlList = new ArrayList<>();
                     for (RssTypeBean rssTypeBean : result) {
-                        mUrlList.add(rssTypeBean);
+                        urlList.add(rssTypeBean);
                     }
-                    Log.d(TAG,"mUrlList.size():"+mUrlList.size());
-                    getOneByOne();
+                    Log.d(TAG,"urlList.size():"+urlList.size());
+                    getOneByOne(urlList);
                 }
 
             }
@@ -238,16 +244,16 @@ public class ChoseNewsFragment extends Fragment {
     }
 
     /**
-     * Works mUrlList as a queue: it waits 2 s, fetches the head, stores the new items, drops the
-     * head, then calls itself from the callback. The events are posted only once the queue is
-     * empty.
+     * Works the list it is given as a queue (each refresh has its own): it waits 2 s, fetches the
+     * head, stores the new items, drops the head, then calls itself from the callback. The events
+     * are posted only once the queue is empty.
      */
-    private void getOneByOne() {
+    private void getOneByOne(final List<RssTypeBean> urlList) {
         try {
             Thread.sleep(2 * 1000);
 
-            if (mUrlList.size() > 0) {
-                RssRobot.resloveRSSType(mUrlList.get(0), new RssRobot.OnDataListResultListener() {
+            if (urlList.size() > 0) {
+                RssRobot.resloveRSSType(urlList.get(0), new RssRobot.OnDataListResultListener() {
                     @Override
                     public void result(boolean result, List<RssItemBean> itemList) {
                         Log.d(TAG, "itemList.size():" + itemList.size());
@@ -262,8 +268,8 @@ public class ChoseNewsFragment extends Fragment {
                             }
                             // If storing throws, the head stays in the queue and no further fetch
                             // is started.
-                            mUrlList.remove(0);
-                            getOneByOne();
+                            urlList.remove(0);
+                            getOneByOne(urlList);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -300,7 +306,8 @@ public class ChoseNewsFragment extends Fragment {
         }
 
 
-        if (mAdapter == null) {
+        // A view created again has a new list view, which gets an adapter of its own.
+        if (mAdapter == null || mRecyclerView.getAdapter() == null) {
             mAdapter = new NewsBeanListAdapter(mContext, mShowList);
             mAdapter.bindToRecyclerView(mRecyclerView);
         } else {
@@ -336,5 +343,7 @@ public class ChoseNewsFragment extends Fragment {
         super.onDestroyView();
         ((ViewGroup) mView.getParent()).removeView(mView);
         ButterKnife.unbind(this);
+        // onCreateView registers again when the view comes back.
+        EventBus.getDefault().unregister(this);
     }
 }

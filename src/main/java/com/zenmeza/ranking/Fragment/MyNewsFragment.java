@@ -66,6 +66,9 @@ public class MyNewsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         mView = inflater.inflate(R.layout.fragment_my_news, container, false);
         ButterKnife.bind(this, mView);
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -128,8 +128,8 @@ public class SearchFragment extends Fragment {
     @SuppressLint("ValidFragment")
     public SearchFragment(Context ctx) {
         // This context inflates rows, loads icons and shows toasts. The full-screen button also
-        // casts it to MainActivity, so the host must be one. The no-argument constructor leaves it
-        // null.
+        // casts it to MainActivity, so the host must be one. A fragment that the system restores
+        // through the no-argument constructor takes its host in onCreateView.
         this.mContext = ctx;
     }
 
@@ -137,6 +137,9 @@ public class SearchFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         // A view kept from an earlier onCreateView is detached from its old parent. A fresh layout
         // is then inflated and bound either way.
         if (mView != null) {
@@ -213,9 +216,9 @@ public class SearchFragment extends Fragment {
                 mIdSearchEdit.setText("");
                 break;
             case R.id.id_bt_search:
-                // Whitespace-only input counts as empty and just vibrates.
+                // Whitespace-only input, or no engine shown, just vibrates.
                 String keyWord = mIdSearchEdit.getText().toString().trim();
-                if (TextUtils.isEmpty(keyWord)) {
+                if (TextUtils.isEmpty(keyWord) || mTargetBeanList.isEmpty()) {
                     ClickUtils.onlyVibrate(mContext);
                 } else {
                     // The field is cleared before searching, but the keyword survives in
@@ -322,7 +325,7 @@ public class SearchFragment extends Fragment {
     }
 
     private void searchMethod(String url, String keyWord) {
-        String newUrl = url.replace("%s", keyWord);
+        String newUrl = url.replace("%s", Uri.encode(keyWord));
         Log.d(TAG, "搜索地址：" + newUrl);
 
         mNowKeyWord = keyWord;
@@ -410,7 +413,11 @@ public class SearchFragment extends Fragment {
             viewHolder.text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    searchMethod(mTargetBeanList.get(mTargetPosition).getTargetUrl(), data.getSearchName());
+                    if (mTargetBeanList.isEmpty()) {
+                        ClickUtils.onlyVibrate(mContext);
+                    } else {
+                        searchMethod(mTargetBeanList.get(mTargetPosition).getTargetUrl(), data.getSearchName());
+                    }
                 }
             });
             viewHolder.del.setOnClickListener(new View.OnClickListener() {

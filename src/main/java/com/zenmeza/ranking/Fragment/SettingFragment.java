@@ -52,8 +52,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Must be created through the Context constructor: every method below reads mContext, and the
- * no-argument constructor leaves it null.
+ * Created through the Context constructor: every method below reads mContext. A fragment that the
+ * system restores through the no-argument constructor takes its host in onCreateView.
  */
 @SuppressLint("ValidFragment")
 public class SettingFragment extends Fragment {
@@ -106,7 +106,9 @@ public class SettingFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         // Detaches a view kept from an earlier call from its old parent. A fresh view is inflated
         // below either way, and mView then points at the new one.
         if (mView != null) {

@@ -178,7 +178,7 @@ public class ADSDK {
             getInstance().requestPermission(context, new OnADPermissionListener() {
                 @Override
                 public void result(boolean isSuccess, String msg) {
-                    // On denial nothing is called, so onADFinishListener never fires on that path.
+                    // On denial no ad is shown and the finish listener fires at once.
                     if (isSuccess) {
                         getInstance().showAD(context, new OnADResultListener() {
                             @Override
@@ -190,6 +190,8 @@ public class ADSDK {
                                 }
                             }
                         });
+                    } else if (onADFinishListener != null) {
+                        onADFinishListener.result(true);
                     }
                 }
             });

@@ -42,6 +42,7 @@ public class RssTypeBeanSqlUtil {
      */
     public void add(RssTypeBean mRssTypeBean) {
         mRssTypeBeanDao.insertOrReplaceInTx(mRssTypeBean);
+        saveLocal();
     }
 
     /**
@@ -118,6 +119,7 @@ public class RssTypeBeanSqlUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        saveLocal();
     }
 
     /**

@@ -99,6 +99,7 @@ public class SubTypeBeanSqlUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        saveLocal();
     }
 
     //----------查询----------
