@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.touch.DefaultItemTouchHelper;
 import com.zenmeza.ranking.Util.DataUtil;
 
 import java.io.IOException;
@@ -127,6 +129,14 @@ public class AppDriver {
         }
         idle();
         return condition.holds();
+    }
+
+    /** Reports a drag of the row at from onto the row at to, as the list's touch helper does. */
+    public static void moveRow(SwipeMenuRecyclerView list, int from, int to) throws Exception {
+        Field helper = SwipeMenuRecyclerView.class.getDeclaredField("mDefaultItemTouchHelper");
+        helper.setAccessible(true);
+        ((DefaultItemTouchHelper) helper.get(list)).getOnItemMoveListener()
+                .onItemMove(list.findViewHolderForAdapterPosition(from), list.findViewHolderForAdapterPosition(to));
     }
 
     /** The texts of the visible TextViews under root, in layout order. */

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.touch.DefaultItemTouchHelper;
 import com.zenmeza.XyRss.RssData;
 import com.zenmeza.ranking.Activity.MainActivity;
 import com.zenmeza.ranking.Bean.SQL.RssItemBean;
@@ -19,7 +18,6 @@ import com.zenmeza.ranking.Bean.SQL.RssItemBeanSqlUtil;
 import com.zenmeza.ranking.Bean.SQL.RssTypeBean;
 import com.zenmeza.ranking.Bean.SQL.RssTypeBeanSqlUtil;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -118,10 +116,7 @@ public class ListsTest {
     public void dragFromZeroPastOneToTwoStoresSortsInTheNewOrder() throws Exception {
         Activity sort = open(R.id.id_sort);
         SwipeMenuRecyclerView list = sort.findViewById(R.id.recyclerView);
-        Field helper = SwipeMenuRecyclerView.class.getDeclaredField("mDefaultItemTouchHelper");
-        helper.setAccessible(true);
-        ((DefaultItemTouchHelper) helper.get(list)).getOnItemMoveListener()
-                .onItemMove(list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
+        AppDriver.moveRow(list, 0, 2);
         AppDriver.idle();
         List<RssTypeBean> stored = RssTypeBeanSqlUtil.getInstance().searchAll();
         for (int i = 0; i < N; i++) {

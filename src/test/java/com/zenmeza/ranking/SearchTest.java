@@ -17,8 +17,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.touch.DefaultItemTouchHelper;
-
 import com.zenmeza.ranking.Activity.MainActivity;
 import com.zenmeza.ranking.Activity.SortTargetListActivity;
 import com.zenmeza.ranking.Bean.SQL.SearchBeanSqlUtil;
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -262,10 +259,7 @@ public class SearchTest {
         }
         assertEquals(Arrays.asList("0乙false", "1甲true", "2丙true", "3淘宝false"), stored);
         // a fast drag reports a move past the next row: 乙 goes from 0 to 2
-        Field helper = SwipeMenuRecyclerView.class.getDeclaredField("mDefaultItemTouchHelper");
-        helper.setAccessible(true);
-        ((DefaultItemTouchHelper) helper.get(list)).getOnItemMoveListener()
-                .onItemMove(list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
+        AppDriver.moveRow((SwipeMenuRecyclerView) list, 0, 2);
         stored.clear();
         for (TargetBean bean : TargetBeanSqlUtil.getInstance().searchAll()) {
             stored.add(bean.getSort() + bean.getTargetName());

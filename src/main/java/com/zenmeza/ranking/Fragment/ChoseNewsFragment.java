@@ -205,11 +205,8 @@ public class ChoseNewsFragment extends Fragment {
                 if (DataUtil.getListOne(MyApp.getContext())) {
                     getByOne();
                 } else {
-                    List<RssTypeBean> result = RssTypeBeanSqlUtil.getInstance().searchAllSub();
-                    List<RssTypeBean> urlList = new ArrayList<>();
-                    for (RssTypeBean rssTypeBean : result) {
-                        urlList.add(rssTypeBean);
-                    }
+                    // A fresh list each query, so each refresh works its own queue.
+                    List<RssTypeBean> urlList = RssTypeBeanSqlUtil.getInstance().searchAllSub();
                     Log.d(TAG,"urlList.size():"+urlList.size());
                     getOneByOne(urlList);
                 }
