@@ -38,7 +38,7 @@ public class RssRobot {
      * Dispatches on the source type. Any type other than "rss_xy" or "rss_normal" returns without
      * ever calling the listener.
      */
-    public static void resloveRSSType(RssTypeBean rssTypeBean, com.zenmeza.XyRss.RssRobot.OnDataListResultListener onDataListResultListener) {
+    public static void resloveRSSType(RssTypeBean rssTypeBean, OnDataListResultListener onDataListResultListener) {
         Log.d(TAG, "getRssID:" + rssTypeBean.getRssID());
         switch (rssTypeBean.getRssType()) {
             case "rss_xy"://聚合源解析
@@ -56,7 +56,7 @@ public class RssRobot {
      * from the first. Each parser builds its own dedup set, so an item that appears in both
      * responses is listed twice.
      */
-    private static void getRssListByXY(RssTypeBean rssTypeBean, com.zenmeza.XyRss.RssRobot.OnDataListResultListener onDataListResultListener) {
+    private static void getRssListByXY(RssTypeBean rssTypeBean, OnDataListResultListener onDataListResultListener) {
         final List<RssItemBean> itemList = new ArrayList<>();
         OkHttpUtils
                 .get()
@@ -150,7 +150,7 @@ public class RssRobot {
     /**
      * 创业邦
      */
-    private static void cyb(RssTypeBean rssTypeBean, String response, List<RssItemBean> itemList, com.zenmeza.XyRss.RssRobot.OnDataListResultListener onDataListResultListener) {
+    private static void cyb(RssTypeBean rssTypeBean, String response, List<RssItemBean> itemList, OnDataListResultListener onDataListResultListener) {
         try {
             Document doc = Jsoup.parse(response);
             Elements data = doc.getElementsByClass("m-article-list m-def-main-left-wrap");
@@ -202,7 +202,7 @@ public class RssRobot {
     }
 
     //机器之心
-    private static void xyJiqi(RssTypeBean rssTypeBean, String response, List<RssItemBean> itemList, com.zenmeza.XyRss.RssRobot.OnDataListResultListener onDataListResultListener) {
+    private static void xyJiqi(RssTypeBean rssTypeBean, String response, List<RssItemBean> itemList, OnDataListResultListener onDataListResultListener) {
         try {
             Document doc = Jsoup.parse(response);
             Elements data = doc.getElementsByClass("u-block__body home__newest");
@@ -242,7 +242,7 @@ public class RssRobot {
     }
 
     //36氪
-    private static void xy36r(RssTypeBean rssTypeBean, String response, List<RssItemBean> itemList, com.zenmeza.XyRss.RssRobot.OnDataListResultListener onDataListResultListener) {
+    private static void xy36r(RssTypeBean rssTypeBean, String response, List<RssItemBean> itemList, OnDataListResultListener onDataListResultListener) {
         try {
             Set<String> set = new HashSet<>();
             // Only pages that embed "window.initialState=" are parsed. Otherwise nothing is
@@ -323,7 +323,7 @@ public class RssRobot {
     }
 
     //头条
-    private static void toutiao(RssTypeBean rssTypeBean, String response, List<RssItemBean> itemList, com.zenmeza.XyRss.RssRobot.OnDataListResultListener onDataListResultListener) {
+    private static void toutiao(RssTypeBean rssTypeBean, String response, List<RssItemBean> itemList, OnDataListResultListener onDataListResultListener) {
         try {
             Set<String> set = new HashSet<>();
             // The whole response must be JSON in the BeanTouTiao shape. Unlike the other parsers,
@@ -367,7 +367,7 @@ public class RssRobot {
     }
 
     //腾讯
-    private static void tenxun(RssTypeBean rssTypeBean, String response, List<RssItemBean> itemList, com.zenmeza.XyRss.RssRobot.OnDataListResultListener onDataListResultListener) {
+    private static void tenxun(RssTypeBean rssTypeBean, String response, List<RssItemBean> itemList, OnDataListResultListener onDataListResultListener) {
         try {
             Set<String> set = new HashSet<>();
             BeanTenXun beanTenXun = new Gson().fromJson(response, BeanTenXun.class);
@@ -406,7 +406,7 @@ public class RssRobot {
     }
 
     //央视
-    private static void cctv(RssTypeBean rssTypeBean, String response, List<RssItemBean> itemList, com.zenmeza.XyRss.RssRobot.OnDataListResultListener onDataListResultListener) {
+    private static void cctv(RssTypeBean rssTypeBean, String response, List<RssItemBean> itemList, OnDataListResultListener onDataListResultListener) {
         try {
             Set<String> set = new HashSet<>();
             // Greedy match from the first {"data" to the last }, which drops any text before the
@@ -454,7 +454,7 @@ public class RssRobot {
     }
 
     //网易
-    private static void wangyi(RssTypeBean rssTypeBean, String response, List<RssItemBean> itemList, com.zenmeza.XyRss.RssRobot.OnDataListResultListener onDataListResultListener) {
+    private static void wangyi(RssTypeBean rssTypeBean, String response, List<RssItemBean> itemList, OnDataListResultListener onDataListResultListener) {
         try {
             Set<String> set = new HashSet<>();
             // The JSON is found by the literal key BBM54PGAwangning. If the page uses another key,
@@ -557,7 +557,7 @@ public class RssRobot {
     /**
      * 常规的
      */
-    private static void getRssListByNormal(RssTypeBean rssTypeBean, com.zenmeza.XyRss.RssRobot.OnDataListResultListener onDataListResultListener) {
+    private static void getRssListByNormal(RssTypeBean rssTypeBean, OnDataListResultListener onDataListResultListener) {
         final List<RssItemBean> itemList = new ArrayList<>();
         OkHttpUtils
                 .get()

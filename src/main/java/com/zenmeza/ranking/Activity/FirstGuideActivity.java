@@ -57,7 +57,7 @@ public class FirstGuideActivity extends BaseActivity {
         mViewList.add(View.inflate(this, R.layout.activity_help01, null));
         mViewList.add(View.inflate(this, R.layout.activity_help02, null));
         View mHelpView03 = View.inflate(this, R.layout.activity_help03, null);
-        TextView mStart = (TextView) mHelpView03.findViewById(R.id.id_start);
+        TextView mStart = mHelpView03.findViewById(R.id.id_start);
         mStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

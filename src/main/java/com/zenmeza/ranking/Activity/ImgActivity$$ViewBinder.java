@@ -23,7 +23,7 @@ public class ImgActivity$$ViewBinder<T extends ImgActivity> implements ButterKni
     // DebouncingOnClickListener ignores further clicks on any of them until its posted reset runs.
     view = finder.findRequiredView(source, R.id.id_ocr, "field 'mIdOcr' and method 'onViewClicked'");
     target.mIdOcr = finder.castView(view, R.id.id_ocr, "field 'mIdOcr'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -31,7 +31,7 @@ public class ImgActivity$$ViewBinder<T extends ImgActivity> implements ButterKni
     });
     view = finder.findRequiredView(source, R.id.id_rotate, "field 'mIdRotate' and method 'onViewClicked'");
     target.mIdRotate = finder.castView(view, R.id.id_rotate, "field 'mIdRotate'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -39,7 +39,7 @@ public class ImgActivity$$ViewBinder<T extends ImgActivity> implements ButterKni
     });
     view = finder.findRequiredView(source, R.id.id_cut, "field 'mIdCut' and method 'onViewClicked'");
     target.mIdCut = finder.castView(view, R.id.id_cut, "field 'mIdCut'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

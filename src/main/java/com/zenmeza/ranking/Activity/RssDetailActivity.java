@@ -418,18 +418,18 @@ public class RssDetailActivity extends BaseActivity {
             mDialog.dismiss();
         }
         mDialog = LayoutDialogUtil.createBottomDailog(this, R.layout.dialog_read_setting, false);
-        RadioButton radioButton1 = (RadioButton) mDialog.findViewById(R.id.id_color1);
-        RadioButton radioButton2 = (RadioButton) mDialog.findViewById(R.id.id_color2);
-        RadioButton radioButton3 = (RadioButton) mDialog.findViewById(R.id.id_color3);
-        RadioButton radioButton4 = (RadioButton) mDialog.findViewById(R.id.id_color4);
-        RadioButton radioButton5 = (RadioButton) mDialog.findViewById(R.id.id_color5);
+        RadioButton radioButton1 = mDialog.findViewById(R.id.id_color1);
+        RadioButton radioButton2 = mDialog.findViewById(R.id.id_color2);
+        RadioButton radioButton3 = mDialog.findViewById(R.id.id_color3);
+        RadioButton radioButton4 = mDialog.findViewById(R.id.id_color4);
+        RadioButton radioButton5 = mDialog.findViewById(R.id.id_color5);
 
-        LinearLayout finishLayout = (LinearLayout) mDialog.findViewById(R.id.id_finish_layout);
-        SwitchCompat finishSwitch = (SwitchCompat) mDialog.findViewById(R.id.id_finish_switch);
-        LinearLayout progressLayout = (LinearLayout) mDialog.findViewById(R.id.id_progress_layout);
-        SwitchCompat progressSwitch = (SwitchCompat) mDialog.findViewById(R.id.id_progress_switch);
-        SeekBar seekBar = (SeekBar) mDialog.findViewById(R.id.seekbar_light);
-        TextView id_cancel = (TextView) mDialog.findViewById(R.id.id_cancel);
+        LinearLayout finishLayout = mDialog.findViewById(R.id.id_finish_layout);
+        SwitchCompat finishSwitch = mDialog.findViewById(R.id.id_finish_switch);
+        LinearLayout progressLayout = mDialog.findViewById(R.id.id_progress_layout);
+        SwitchCompat progressSwitch = mDialog.findViewById(R.id.id_progress_switch);
+        SeekBar seekBar = mDialog.findViewById(R.id.seekbar_light);
+        TextView id_cancel = mDialog.findViewById(R.id.id_cancel);
 
         seekBar.setProgress(getSystemBrightness(MyApp.getContext()));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -617,7 +617,7 @@ public class RssDetailActivity extends BaseActivity {
 
     public void gotoSystemPermissionSetting(Context context) {
         try {
-            mIntent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS,
+            mIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                     Uri.parse("package:" + context.getPackageName()));
             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(mIntent);

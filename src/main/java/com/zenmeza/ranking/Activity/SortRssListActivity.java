@@ -243,11 +243,11 @@ public class SortRssListActivity extends BaseActivity {
 
             public AutoViewHolder(View itemView) {
                 super(itemView);
-                this.img = (ImageView) itemView.findViewById(R.id.id_img);
-                this.checked = (ImageView) itemView.findViewById(R.id.checked);
-                this.unchecked = (ImageView) itemView.findViewById(R.id.unchecked);
-                this.name = (TextView) itemView.findViewById(R.id.id_name);
-                this.detail = (TextView) itemView.findViewById(R.id.id_detail);
+                this.img = itemView.findViewById(R.id.id_img);
+                this.checked = itemView.findViewById(R.id.checked);
+                this.unchecked = itemView.findViewById(R.id.unchecked);
+                this.name = itemView.findViewById(R.id.id_name);
+                this.detail = itemView.findViewById(R.id.id_detail);
 
 
             }

@@ -251,7 +251,7 @@ public class MyApp extends Application {
         //回帖
         View view1 = View.inflate(this, R.layout.img_view_reply, null);
         // Kept so onMessageEvent(IsReplyBean) can recolour the reply button.
-        mImgReply = (ImageView) view1.findViewById(R.id.id_img);
+        mImgReply = view1.findViewById(R.id.id_img);
         view1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

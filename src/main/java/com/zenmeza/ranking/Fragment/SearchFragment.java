@@ -460,8 +460,8 @@ public class SearchFragment extends Fragment {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                text = (TextView) itemView.findViewById(R.id.id_text);
-                del = (ImageView) itemView.findViewById(R.id.id_del);
+                text = itemView.findViewById(R.id.id_text);
+                del = itemView.findViewById(R.id.id_del);
             }
         }
     }
@@ -526,9 +526,9 @@ public class SearchFragment extends Fragment {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                icon = (ImageView) itemView.findViewById(R.id.id_icon);
-                text = (TextView) itemView.findViewById(R.id.id_text);
-                chose = (View) itemView.findViewById(R.id.id_chose);
+                icon = itemView.findViewById(R.id.id_icon);
+                text = itemView.findViewById(R.id.id_text);
+                chose = itemView.findViewById(R.id.id_chose);
             }
         }
     }
@@ -595,7 +595,7 @@ public class SearchFragment extends Fragment {
         // The content URI is turned into a file path and re-wrapped as a file URI. An unresolved
         // path answers null.
         String originUri = FileUtils.getPath(mContext, result);
-        if (android.text.TextUtils.isEmpty(originUri)) {
+        if (TextUtils.isEmpty(originUri)) {
             mUploadMessage.onReceiveValue(null);
             mUploadMessage = null;
             return;

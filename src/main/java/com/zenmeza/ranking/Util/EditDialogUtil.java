@@ -44,11 +44,11 @@ public class EditDialogUtil {
     public void edit(Context context, int type, String title, String msg, String hint, String text,
                      final EditMethod editMethod, boolean isFloat) {
         final Dialog dialog = LayoutDialogUtil.createDialog(context, R.layout.dialog_edit, false, isFloat);
-        TextView titleView = (TextView) dialog.findViewById(R.id.id_dialog_title);
-        TextView msgView = (TextView) dialog.findViewById(R.id.id_dialog_msg);
-        final EditText editText = (EditText) dialog.findViewById(R.id.id_dialog_edit);
-        TextView cancelView = (TextView) dialog.findViewById(R.id.id_dialog_cancel);
-        TextView sureView = (TextView) dialog.findViewById(R.id.id_dialog_sure);
+        TextView titleView = dialog.findViewById(R.id.id_dialog_title);
+        TextView msgView = dialog.findViewById(R.id.id_dialog_msg);
+        final EditText editText = dialog.findViewById(R.id.id_dialog_edit);
+        TextView cancelView = dialog.findViewById(R.id.id_dialog_cancel);
+        TextView sureView = dialog.findViewById(R.id.id_dialog_sure);
 
         titleView.setText(title);
         msgView.setText(msg);
@@ -91,8 +91,8 @@ public class EditDialogUtil {
     public void buttomMenuDialog(Context context, List<MenuBean> menuList, final OnMenuClickListener onMenuClickListener,
                                  boolean isFloat, boolean hasCancel) {
         final Dialog dialog = LayoutDialogUtil.createDialog(context, R.layout.dialog_menu, true, isFloat);
-        LinearLayout listLayout = (LinearLayout) dialog.findViewById(R.id.id_dialog_list);
-        TextView cancelView = (TextView) dialog.findViewById(R.id.id_dialog_cancel);
+        LinearLayout listLayout = dialog.findViewById(R.id.id_dialog_list);
+        TextView cancelView = dialog.findViewById(R.id.id_dialog_cancel);
         cancelView.setVisibility(hasCancel ? View.VISIBLE : View.GONE);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,8 +105,8 @@ public class EditDialogUtil {
                 final int position = i;
                 MenuBean bean = menuList.get(i);
                 View item = View.inflate(dialog.getContext(), R.layout.item_menu, null);
-                ImageView img = (ImageView) item.findViewById(R.id.id_menu_img);
-                TextView name = (TextView) item.findViewById(R.id.id_menu_name);
+                ImageView img = item.findViewById(R.id.id_menu_img);
+                TextView name = item.findViewById(R.id.id_menu_name);
                 if (bean.getImg() != 0) {
                     img.setImageResource(bean.getImg());
                 } else {

@@ -25,10 +25,10 @@ public class LayoutDialogUtil {
     public static void showSureDialog(Context context, String title, String msg, boolean showCancel, boolean showSure,
                                       String cancelText, String sureText, final OnResultClickListener onResultClickListener, boolean isFloat) {
         final Dialog dialog = createDialog(context, R.layout.dialog_sure, false, isFloat);
-        TextView titleView = (TextView) dialog.findViewById(R.id.id_dialog_title);
-        TextView msgView = (TextView) dialog.findViewById(R.id.id_dialog_msg);
-        TextView cancelView = (TextView) dialog.findViewById(R.id.id_dialog_cancel);
-        TextView sureView = (TextView) dialog.findViewById(R.id.id_dialog_sure);
+        TextView titleView = dialog.findViewById(R.id.id_dialog_title);
+        TextView msgView = dialog.findViewById(R.id.id_dialog_msg);
+        TextView cancelView = dialog.findViewById(R.id.id_dialog_cancel);
+        TextView sureView = dialog.findViewById(R.id.id_dialog_sure);
         titleView.setText(title);
         msgView.setText(msg);
         msgView.setVisibility(TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
