@@ -605,8 +605,8 @@ public class RssDetailActivity extends BaseActivity {
         if (checkSystemSetting(context)) {
             stopAutoBrightness(context);
             ContentResolver resolver = context.getContentResolver();
-            Uri uri = Settings.System.getUriFor("screen_brightness");
-            Settings.System.putInt(resolver, "screen_brightness", brightness);
+            Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
+            Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, brightness);
             resolver.notifyChange(uri, null);
 
         } else {

@@ -106,7 +106,7 @@ public class WebViewActivity extends BaseActivity {
      * 切换电脑版
      */
     private void performPC() {
-        mSettings.setCacheMode(2);
+        mSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         mSettings.setJavaScriptEnabled(true);
         //更改UserAgent的值来模拟浏览器
         String userAgent = "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_14_6) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/12.1.2 Safari/605.1.15";
@@ -127,7 +127,7 @@ public class WebViewActivity extends BaseActivity {
      * 切换手机版
      */
     private void performWebPhone() {
-        mSettings.setCacheMode(2);
+        mSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         mSettings.setJavaScriptEnabled(true);
         //更改UserAgent 的值来模拟浏览器
         String userAgent = "Mozilla/5.0 (Linux; Android 7.0; SM-G892A Build/NRD90M; wv) " +

@@ -342,8 +342,8 @@ public class SettingFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 0 is Activity.RESULT_CANCELED. A cancelled pick or capture never reaches the crop step.
-        if(resultCode==0)
+        // A cancelled pick or capture never reaches the crop step.
+        if(resultCode==Activity.RESULT_CANCELED)
             return;
         try {
             Uri proxyUri = null;
