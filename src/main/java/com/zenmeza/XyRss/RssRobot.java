@@ -173,7 +173,6 @@ public class RssRobot {
                     // form, or the parse fails.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String format = sdf.format(1000 * Long.parseLong(tempTime));
-                    Long.parseLong(tempTime);
                     // Dedup is by full link and only within this one response. The first
                     // occurrence wins.
                     if (!set.contains(link)) {

@@ -140,8 +140,7 @@ public class MainActivity extends BaseActivity {
 
         // sortT follows the declaration order of XyType.values(), so the first type gets 0.
         int sortT = 0;
-        RssData.XyType[] sType = RssData.XyType.values();
-        for (RssData.XyType node : sType) {
+        for (RssData.XyType node : RssData.XyType.values()) {
             RssTypeBeanSqlUtil.getInstance().add(new RssTypeBean(null, node.getRssID(), node.getRssType(), node.getRssName(), node.getRssUrl(),
                     node.getRssIcon(), node.getRssDetail(), node.getFilter(), node.getSecondUrl(), sortT, node.isNormalData()));
             sortT++;

@@ -636,8 +636,7 @@ public class RssDetailActivity extends BaseActivity {
 
     //是否打开权限
     public static boolean checkSystemSetting(Context context) {
-        final int SDK_INT = Build.VERSION.SDK_INT;
-        if (SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean ret = Settings.System.canWrite(MyApp.getContext());
             if (!ret) {
                 return false;

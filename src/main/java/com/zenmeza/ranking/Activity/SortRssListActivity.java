@@ -219,11 +219,8 @@ public class SortRssListActivity extends BaseActivity {
                 }
             });
 
-            final String finalTitle = targetBean.getRssName();
-            final String title = finalTitle;
-            String detail = targetBean.getRssDetail();
-            autoViewHolder.name.setText(title);
-            autoViewHolder.detail.setText(detail);
+            autoViewHolder.name.setText(targetBean.getRssName());
+            autoViewHolder.detail.setText(targetBean.getRssDetail());
 
         }
 

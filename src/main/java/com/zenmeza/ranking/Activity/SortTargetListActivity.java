@@ -209,11 +209,8 @@ public class SortTargetListActivity extends BaseActivity {
                 }
             });
 
-            final String finalTitle = targetBean.getTargetName();
-            final String title = finalTitle;
-            String detail = targetBean.getTargetUrl();
-            autoViewHolder.name.setText(title);
-            autoViewHolder.detail.setText(detail);
+            autoViewHolder.name.setText(targetBean.getTargetName());
+            autoViewHolder.detail.setText(targetBean.getTargetUrl());
 
         }
 

@@ -33,9 +33,8 @@ public class WebViewActivity extends BaseActivity {
 
         setContentView(R.layout.activity_webview);
         ButterKnife.bind(this);
-        String stringExtra = getIntent().getStringExtra("title");
         mUrl = getIntent().getStringExtra("url");
-        mIdTitleBar.setTitle(stringExtra);
+        mIdTitleBar.setTitle(getIntent().getStringExtra("title"));
         mIdTitleBar.setOnItemClickListener(new LmiotTitleBar.onItemClickListener() {
             @Override
             public void onBackClick(View v) {

@@ -248,8 +248,7 @@ public class NewsBeanListAdapter extends BaseItemDraggableAdapter<RssItemBean, B
             ActivityUtil.skipActivity(mContext, RssDetailActivity.class);
         } else {
             //按照规则提取正文
-            Document document;
-            document = Jsoup.parse(mHtml);
+            Document document = Jsoup.parse(mHtml);
             String[] split = mFilterDetail.split("#");
             try {
                 switch (split[0]) {

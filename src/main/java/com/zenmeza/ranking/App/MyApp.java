@@ -334,7 +334,6 @@ public class MyApp extends Application {
         X = Math.abs(X);
         Y = Math.abs(Y);
         Z = Math.abs(Z);
-        String ss = "X=" + X + ";" + "Y=" + Y + ";" + "Z=" + Z;
         int num = DataUtil.getShakeNum(this);
         // At least two axes must be strictly above the threshold. With num = 15, X = 18, Y = 16
         // and Z = 3, it fires. A value equal to num does not count.
@@ -344,8 +343,7 @@ public class MyApp extends Application {
             } else {
                 // A new shake fires only after more than 2000 ms since the last qualifying
                 // reading.
-                long num1 = System.currentTimeMillis() - mExitTime;
-                if (num1 > 2000) {
+                if (System.currentTimeMillis() - mExitTime > 2000) {
                     doShakeMethod();
                 }
             }

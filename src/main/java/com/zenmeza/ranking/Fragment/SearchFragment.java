@@ -332,8 +332,7 @@ public class SearchFragment extends Fragment {
         // For a URL containing "taobao", the search goes to the installed app through the SDK. If
         // that package is absent, the built URL loads in the WebView instead.
         if (url.contains("taobao")) {
-            boolean taobaoFlag = checkPackName(mContext, "com.taobao.taobao");
-            if (taobaoFlag) {
+            if (checkPackName(mContext, "com.taobao.taobao")) {
                 ActionNormalSDK.getInstance().taobaoSearch(mContext, mNowKeyWord);
             } else {
                 webViewMethod(newUrl);

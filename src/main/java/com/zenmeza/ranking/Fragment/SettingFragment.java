@@ -196,8 +196,7 @@ public class SettingFragment extends Fragment {
         options.inSampleSize = inSampleSize;
         // 当inJustDecodeBounds设置为false时,BitmapFactory.decode...就会返回图片对象了
         options.inJustDecodeBounds = false;
-        Bitmap src = BitmapFactory.decodeFile(pathName, options);
-        return src;
+        return BitmapFactory.decodeFile(pathName, options);
     }
 
     /**
@@ -374,10 +373,9 @@ public class SettingFragment extends Fragment {
                     mInputStream = new FileInputStream(mFilePath);
                     Bitmap bitmap = BitmapFactory.decodeStream(mInputStream);
                     String filepath = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, null, null);
-                    Uri fileUri2 = Uri.parse(filepath);
                     // If reading or inserting fails, proxyUri is still null when the crop below
                     // runs.
-                    proxyUri = fileUri2;
+                    proxyUri = Uri.parse(filepath);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
