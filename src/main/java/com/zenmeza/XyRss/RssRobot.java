@@ -371,27 +371,27 @@ public class RssRobot {
             Set<String> set = new HashSet<>();
             BeanTenXun beanTenXun = new Gson().fromJson(response, BeanTenXun.class);
             if (beanTenXun != null) {
-                List<BeanTenXun.DataBean> dateBeanArrayList = beanTenXun.getData();
+                List<BeanTenXun.DataBean> dataBeanArrayList = beanTenXun.getData();
 
-                if (dateBeanArrayList == null || !(dateBeanArrayList.size() > 0)) {
+                if (dataBeanArrayList == null || !(dataBeanArrayList.size() > 0)) {
                     onDataListResultListener.result(true, itemList);
                     return;
                 }
 
-                for (BeanTenXun.DataBean beanTenXun1 : dateBeanArrayList) {
+                for (BeanTenXun.DataBean dataBean : dataBeanArrayList) {
                     // Items whose showtype is "zt" are skipped. The ID of a skipped item is not
                     // added to the set, so a later non-"zt" item with the same app_id is still
                     // taken. getShowtype() is dereferenced directly.
-                    if (!set.contains(beanTenXun1.getApp_id()) && !beanTenXun1.getShowtype().equals("zt")) {
-                        set.add(beanTenXun1.getApp_id());
+                    if (!set.contains(dataBean.getApp_id()) && !dataBean.getShowtype().equals("zt")) {
+                        set.add(dataBean.getApp_id());
                         RssItemBean rssItemBean = new RssItemBean();
-                        rssItemBean.setAuthor(beanTenXun1.getSource());
-                        rssItemBean.setLink("https://new.qq.com/rain/a/" + beanTenXun1.getApp_id());
-                        rssItemBean.setTitle(beanTenXun1.getTitle());
+                        rssItemBean.setAuthor(dataBean.getSource());
+                        rssItemBean.setLink("https://new.qq.com/rain/a/" + dataBean.getApp_id());
+                        rssItemBean.setTitle(dataBean.getTitle());
                         // update_time goes to TimeUtils.stringToDate as is, so its format must
                         // match what that helper parses.
-                        rssItemBean.setNowTime(TimeUtils.stringToDate(beanTenXun1.getUpdate_time()).getTime());
-                        rssItemBean.setImgUrl(beanTenXun1.getBimg());
+                        rssItemBean.setNowTime(TimeUtils.stringToDate(dataBean.getUpdate_time()).getTime());
+                        rssItemBean.setImgUrl(dataBean.getBimg());
                         rssItemBean.setFilterDetail(rssTypeBean.getFilter());
                         rssItemBean.setRssID(rssTypeBean.getRssID());
                         itemList.add(rssItemBean);

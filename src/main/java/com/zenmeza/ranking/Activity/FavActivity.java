@@ -76,8 +76,8 @@ public class FavActivity extends BaseActivity {
             }
         });
         // Adds a transparent divider between items.
-        DefaultItemDecoration mItemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.transparent), -1, 20, 99);
-        mRecyclerView.addItemDecoration(mItemDecoration);
+        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.transparent), -1, 20, 99);
+        mRecyclerView.addItemDecoration(itemDecoration);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(manager);

@@ -120,12 +120,12 @@ public class MainActivity extends BaseActivity {
         FloatUtil.setFloatY(MyApp.getContext(), 500, "floatViewQuestion");
 
         String notes = "[{\"groupID\":\"\",\"groupName\":\"\",\"id\":2,\"imgPath\":\"\",\"isStart\":false,\"noteID\":\"20200605121940\",\"noteName\":\"词条简介\",\"noteText\":\"这里是词条的具体内容\",\"noteType\":\"text\",\"remark\":\"\",\"sort\":0,\"time\":\"2020-06-05 12:20:28\"}]";
-        ArrayList<NoteBean> mNoteBeans = new ArrayGson().fromJsonList(notes, NoteBean.class);
-        NoteBeanSqlUtil.getInstance().addList(mNoteBeans);
+        ArrayList<NoteBean> noteBeans = new ArrayGson().fromJsonList(notes, NoteBean.class);
+        NoteBeanSqlUtil.getInstance().addList(noteBeans);
 
         String questions = "[{\"groupID\":\"\",\"groupName\":\"\",\"id\":5,\"imgPath\":\"\",\"isStart\":false,\"questionID\":\"20200605123548\",\"questionName\":\"客户问题1\",\"questionText\":\"APP文字提取功能还不错，希望可以直接选择照片识别文字\",\"questionType\":\"text\",\"remark\":\"\",\"sort\":0,\"time\":\"2020-06-05 12:36:42\"}]";
-        ArrayList<QuestionBean> mQuestionBeans = new ArrayGson().fromJsonList(questions, QuestionBean.class);
-        QuestionBeanSqlUtil.getInstance().addList(mQuestionBeans);
+        ArrayList<QuestionBean> questionBeans = new ArrayGson().fromJsonList(questions, QuestionBean.class);
+        QuestionBeanSqlUtil.getInstance().addList(questionBeans);
 
         List<TargetBean> targetBeans = new ArrayList<>();
         // Each sort value is the list size before the add, so the first entry gets 0 and the last

@@ -70,12 +70,12 @@ public class PermissionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_permission);
         ButterKnife.bind(PermissionActivity.this);
 
-        String mNeedCheck = getIntent().getStringExtra("flagName");
+        String flagName = getIntent().getStringExtra("flagName");
         // The empty check also covers null, since switching on a null string throws
         // NullPointerException. Only "lib" and "question" hide the as row; any other value, or no
         // extra, shows it.
-        if (!TextUtils.isEmpty(mNeedCheck)) {
-            switch (mNeedCheck) {
+        if (!TextUtils.isEmpty(flagName)) {
+            switch (flagName) {
                 case "lib":
                 case "question":
                     mIdAsLayout.setVisibility(View.GONE);
@@ -126,23 +126,23 @@ public class PermissionActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        boolean asIfo = ActionAsSDK.getInstance().checkAs(MyApp.getContext());
-        boolean opIfo = CheckUtil.checkOp(PermissionActivity.this);
+        boolean asGranted = ActionAsSDK.getInstance().checkAs(MyApp.getContext());
+        boolean floatGranted = CheckUtil.checkOp(PermissionActivity.this);
         boolean xiaomi = CheckUtil.checkXiaoMiOP(PermissionActivity.this);
         // Its result does not drive any row.
         CheckUtil.checkNotic(PermissionActivity.this);
 
         // Within each row, the two states are exclusive: granted shows the yes icon and label,
         // otherwise the no icon and the button.
-        mIdAsYes.setVisibility(asIfo ? View.VISIBLE : View.GONE);
-        mIdAs.setVisibility(asIfo ? View.VISIBLE : View.GONE);
-        mIdAsNo.setVisibility(asIfo ? View.GONE : View.VISIBLE);
-        mIdAsBt.setVisibility(asIfo ? View.GONE : View.VISIBLE);
+        mIdAsYes.setVisibility(asGranted ? View.VISIBLE : View.GONE);
+        mIdAs.setVisibility(asGranted ? View.VISIBLE : View.GONE);
+        mIdAsNo.setVisibility(asGranted ? View.GONE : View.VISIBLE);
+        mIdAsBt.setVisibility(asGranted ? View.GONE : View.VISIBLE);
 
-        mIdFloatYes.setVisibility(opIfo ? View.VISIBLE : View.GONE);
-        mIdFloat.setVisibility(opIfo ? View.VISIBLE : View.GONE);
-        mIdFloatNo.setVisibility(opIfo ? View.GONE : View.VISIBLE);
-        mIdFloatBt.setVisibility(opIfo ? View.GONE : View.VISIBLE);
+        mIdFloatYes.setVisibility(floatGranted ? View.VISIBLE : View.GONE);
+        mIdFloat.setVisibility(floatGranted ? View.VISIBLE : View.GONE);
+        mIdFloatNo.setVisibility(floatGranted ? View.GONE : View.VISIBLE);
+        mIdFloatBt.setVisibility(floatGranted ? View.GONE : View.VISIBLE);
 
         mIdXiaomiYes.setVisibility(xiaomi ? View.VISIBLE : View.GONE);
         mIdXiaomi.setVisibility(xiaomi ? View.VISIBLE : View.GONE);

@@ -85,9 +85,9 @@ public class ReadHistoryActivity extends BaseActivity {
 
         // The transparent colour means the decoration only spaces items apart and draws no visible
         // divider.
-        DefaultItemDecoration itemDecoration4 = new DefaultItemDecoration(
+        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(
                 getResources().getColor(R.color.transparent), -1, 20, 99);
-        mRecyclerView.addItemDecoration(itemDecoration4);
+        mRecyclerView.addItemDecoration(itemDecoration);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);

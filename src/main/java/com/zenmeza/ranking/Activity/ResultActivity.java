@@ -142,13 +142,13 @@ public class ResultActivity extends BaseActivity {
                 if (!folder.exists()) {
                     folder.mkdir();
                 }
-                File folder01 = new File(Environment.getExternalStorageDirectory() + "/Ranking/save");
-                if (!folder01.exists()) {
-                    folder01.mkdir();
+                File saveFolder = new File(Environment.getExternalStorageDirectory() + "/Ranking/save");
+                if (!saveFolder.exists()) {
+                    saveFolder.mkdir();
                 }
 
                 // The folder path is passed to the dialog as its second text argument.
-                String path = "保存位置:" + folder01.getAbsolutePath();
+                String path = "保存位置:" + saveFolder.getAbsolutePath();
                 EditDialogUtil.getInstance().edit(this, 1, "保存到文件名称", path, "请输入要保存的名称", "", new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String editText) {
@@ -169,7 +169,7 @@ public class ResultActivity extends BaseActivity {
                 }
                 break;
             case R.id.id_share:
-                shareApk(mIdResult.getText().toString().trim());
+                shareText(mIdResult.getText().toString().trim());
                 break;
             default:
                 break;
@@ -179,7 +179,7 @@ public class ResultActivity extends BaseActivity {
     /**
      * Sends the text through the system chooser as a plain-text ACTION_SEND, not a file.
      */
-    private void shareApk(String text) {
+    private void shareText(String text) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, text);

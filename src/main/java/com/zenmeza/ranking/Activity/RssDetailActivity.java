@@ -190,16 +190,16 @@ public class RssDetailActivity extends BaseActivity {
     public void setWebView(){
         Document document = Jsoup.parse(DataUtil.mHtml);
         removeScriptContent(document);
-        Elements allElements = document.select("p");
-        for (Element element : allElements) {
+        Elements pElements = document.select("p");
+        for (Element element : pElements) {
             element.attr("style", "");
         }
-        Elements allElements1 = document.select("span");
-        for (Element element : allElements1) {
+        Elements spanElements = document.select("span");
+        for (Element element : spanElements) {
             element.attr("style", "");
         }
-        Elements allElements2 = document.select("img[src]");
-        for (Element element : allElements2) {
+        Elements imgElements = document.select("img[src]");
+        for (Element element : imgElements) {
             String imgUrl = handleImageUrl(element.attr("src"), DataUtil.mLink, false, false);
             Log.d("RssDimgUrl:", "dddd:" + imgUrl);
             element.attr("src", "data:image/svg+xml;base64,PHN2ZyB2ZXJzaW9uPSIxLjEiIGlkPSJsb2FkZXItMSIgeG1sbnM9Imh0dHA6Ly93d3cudzMub3JnLzIwMDAvc3ZnIiB4bWxuczp4bGluaz0iaHR0cDovL3d3dy53My5vcmcvMTk5OS94bGluayIgeD0iMHB4IiB5PSIwcHgiIHdpZHRoPSI0MHB4IiBoZWlnaHQ9IjQwcHgiIHZpZXdCb3g9IjAgMCA1MCA1MCIgc3R5bGU9ImVuYWJsZS1iYWNrZ3JvdW5kOm5ldyAwIDAgNTAgNTA7IiB4bWw6c3BhY2U9InByZXNlcnZlIj4KPHBhdGggZmlsbD0iIzAwMCIgZD0iTTI1LjI1MSw2LjQ2MWMtMTAuMzE4LDAtMTguNjgzLDguMzY1LTE4LjY4MywxOC42ODNoNC4wNjhjMC04LjA3MSw2LjU0My0xNC42MTUsMTQuNjE1LTE0LjYxNVY2LjQ2MXoiIHRyYW5zZm9ybT0icm90YXRlKDU5LjM5MjggMjUgMjUpIj4KPGFuaW1hdGVUcmFuc2Zvcm0gYXR0cmlidXRlVHlwZT0ieG1sIiBhdHRyaWJ1dGVOYW1lPSJ0cmFuc2Zvcm0iIHR5cGU9InJvdGF0ZSIgZnJvbT0iMCAyNSAyNSIgdG89IjM2MCAyNSAyNSIgZHVyPSIwLjZzIiByZXBlYXRDb3VudD0iaW5kZWZpbml0ZSIvPgo8L3BhdGg+Cjwvc3ZnPg==");

@@ -105,7 +105,7 @@ public class SortRssListActivity extends BaseActivity {
 
         // Called for each step of a drag. mAutoAdapter is read at that moment, so it is always the
         // adapter set by the latest onResume.
-        OnItemMoveListener mItemMoveListener = new OnItemMoveListener() {
+        OnItemMoveListener itemMoveListener = new OnItemMoveListener() {
             @Override
             public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 int fromPosition = srcHolder.getAdapterPosition();
@@ -123,7 +123,7 @@ public class SortRssListActivity extends BaseActivity {
         };
 
         mRecyclerView.setLongPressDragEnabled(true);// 开启拖拽排序
-        mRecyclerView.setOnItemMoveListener(mItemMoveListener);
+        mRecyclerView.setOnItemMoveListener(itemMoveListener);
         mRecyclerView.setOnItemStateChangedListener(new OnItemStateChangedListener() {
             @Override
             public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
@@ -172,12 +172,12 @@ public class SortRssListActivity extends BaseActivity {
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
             final AutoViewHolder autoViewHolder = (AutoViewHolder) holder;
-            final RssTypeBean targetBean = mList.get(position);
+            final RssTypeBean rssTypeBean = mList.get(position);
 
 
             // Subscribed rows show the checked icon at full opacity. Unsubscribed rows show the
             // unchecked icon at alpha 0.3.
-            if (targetBean.getHasSub()) {
+            if (rssTypeBean.getHasSub()) {
                 autoViewHolder.checked.setVisibility(View.VISIBLE);
                 autoViewHolder.unchecked.setVisibility(View.GONE);
                 autoViewHolder.itemView.setAlpha(1f);
@@ -189,7 +189,7 @@ public class SortRssListActivity extends BaseActivity {
             }
 
             Glide.with(SortRssListActivity.this)
-                    .load(ImgUtil.getTargetImg(targetBean.getRssIcon()))
+                    .load(ImgUtil.getTargetImg(rssTypeBean.getRssIcon()))
                     .into(autoViewHolder.img);
 
 
@@ -200,15 +200,15 @@ public class SortRssListActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Flips the flag and saves it, then sets the views the same way
                     // onBindViewHolder does, so no rebind is needed.
-                    if (targetBean.getHasSub()) {
-                        targetBean.setHasSub(false);
-                        RssTypeBeanSqlUtil.getInstance().update(targetBean);
+                    if (rssTypeBean.getHasSub()) {
+                        rssTypeBean.setHasSub(false);
+                        RssTypeBeanSqlUtil.getInstance().update(rssTypeBean);
                         autoViewHolder.checked.setVisibility(View.GONE);
                         autoViewHolder.unchecked.setVisibility(View.VISIBLE);
                         autoViewHolder.itemView.setAlpha(0.3f);
                     } else {
-                        targetBean.setHasSub(true);
-                        RssTypeBeanSqlUtil.getInstance().update(targetBean);
+                        rssTypeBean.setHasSub(true);
+                        RssTypeBeanSqlUtil.getInstance().update(rssTypeBean);
                         autoViewHolder.checked.setVisibility(View.VISIBLE);
                         autoViewHolder.unchecked.setVisibility(View.GONE);
                         autoViewHolder.itemView.setAlpha(1f);
@@ -219,8 +219,8 @@ public class SortRssListActivity extends BaseActivity {
                 }
             });
 
-            autoViewHolder.name.setText(targetBean.getRssName());
-            autoViewHolder.detail.setText(targetBean.getRssDetail());
+            autoViewHolder.name.setText(rssTypeBean.getRssName());
+            autoViewHolder.detail.setText(rssTypeBean.getRssDetail());
 
         }
 

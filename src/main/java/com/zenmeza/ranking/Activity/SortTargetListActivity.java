@@ -97,7 +97,7 @@ public class SortTargetListActivity extends BaseActivity {
 
         // Called for each step of a drag. mAutoAdapter is read at that moment, so it is always the
         // adapter set by the latest onResume.
-        OnItemMoveListener mItemMoveListener = new OnItemMoveListener() {
+        OnItemMoveListener itemMoveListener = new OnItemMoveListener() {
             @Override
             public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 int fromPosition = srcHolder.getAdapterPosition();
@@ -115,7 +115,7 @@ public class SortTargetListActivity extends BaseActivity {
         };
 
         mRecyclerView.setLongPressDragEnabled(true);// 开启拖拽排序
-        mRecyclerView.setOnItemMoveListener(mItemMoveListener);
+        mRecyclerView.setOnItemMoveListener(itemMoveListener);
         mRecyclerView.setOnItemStateChangedListener(new OnItemStateChangedListener() {
             @Override
             public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {

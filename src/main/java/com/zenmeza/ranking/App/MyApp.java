@@ -65,9 +65,9 @@ public class MyApp extends Application {
     /**
      * Time of the last reading over the shake threshold. 0 means no shake has been seen yet.
      */
-    private long mExitTime;
+    private long mLastShakeTime;
     //记住第一次双击时间
-    private long exitTime = 0;
+    private long lastHomeTime = 0;
 
     private MyReceive mMyReceive;
     private Handler mHandler = new Handler();
@@ -234,8 +234,8 @@ public class MyApp extends Application {
 
     private void initFloatView() {
         //懒人库
-        View view = View.inflate(this, R.layout.img_view_lib, null);
-        view.setOnClickListener(new View.OnClickListener() {
+        View libView = View.inflate(this, R.layout.img_view_lib, null);
+        libView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickUtils.onlyVibrate(getContext());
@@ -243,16 +243,16 @@ public class MyApp extends Application {
             }
         });
         FloatWindow.with(getApplicationContext())
-                .setView(view)
+                .setView(libView)
                 .setTag("floatViewLib")
                 .setDesktopShow(true)
                 .setMoveType(2)
                 .build();
         //回帖
-        View view1 = View.inflate(this, R.layout.img_view_reply, null);
+        View replyView = View.inflate(this, R.layout.img_view_reply, null);
         // Kept so onMessageEvent(IsReplyBean) can recolour the reply button.
-        mImgReply = view1.findViewById(R.id.id_img);
-        view1.setOnClickListener(new View.OnClickListener() {
+        mImgReply = replyView.findViewById(R.id.id_img);
+        replyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickUtils.onlyVibrate(getContext());
@@ -260,14 +260,14 @@ public class MyApp extends Application {
             }
         });
         FloatWindow.with(getApplicationContext())
-                .setView(view1)
+                .setView(replyView)
                 .setTag("floatViewReply")
                 .setDesktopShow(true)
                 .setMoveType(2)
                 .build();
         //提问
-        View view2 = View.inflate(this, R.layout.img_view_question, null);
-        view2.setOnClickListener(new View.OnClickListener() {
+        View questionView = View.inflate(this, R.layout.img_view_question, null);
+        questionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickUtils.onlyVibrate(getContext());
@@ -275,7 +275,7 @@ public class MyApp extends Application {
             }
         });
         FloatWindow.with(getApplicationContext())
-                .setView(view2)
+                .setView(questionView)
                 .setTag("floatViewQuestion")
                 .setDesktopShow(true)
                 .setMoveType(2)
@@ -338,18 +338,18 @@ public class MyApp extends Application {
         // At least two axes must be strictly above the threshold. With num = 15, X = 18, Y = 16
         // and Z = 3, it fires. A value equal to num does not count.
         if ((X > num && Y > num) || (X > num && Z > num) || (Z > num && Y > num)) {
-            if (mExitTime == 0) {
+            if (mLastShakeTime == 0) {
                 doShakeMethod();
             } else {
                 // A new shake fires only after more than 2000 ms since the last qualifying
                 // reading.
-                if (System.currentTimeMillis() - mExitTime > 2000) {
+                if (System.currentTimeMillis() - mLastShakeTime > 2000) {
                     doShakeMethod();
                 }
             }
             // Updated on every qualifying reading, even when no action fired. Continuous shaking
             // keeps extending the 2000 ms quiet period.
-            mExitTime = System.currentTimeMillis();
+            mLastShakeTime = System.currentTimeMillis();
         }
     }
 
@@ -391,10 +391,10 @@ public class MyApp extends Application {
     public void douBleClick() {
         try {
             // Presses more than 500 ms apart only record the time. A second press within 500 ms
-            // runs the double-Home action. exitTime starts at 0, so the first press always just
+            // runs the double-Home action. lastHomeTime starts at 0, so the first press always just
             // records.
-            if (System.currentTimeMillis() - exitTime > 500) {
-                exitTime = System.currentTimeMillis();
+            if (System.currentTimeMillis() - lastHomeTime > 500) {
+                lastHomeTime = System.currentTimeMillis();
             } else {
                 DataUtil.getDoubleHome(getContext());
             }

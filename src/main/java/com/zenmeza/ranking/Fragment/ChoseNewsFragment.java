@@ -234,8 +234,8 @@ public class ChoseNewsFragment extends Fragment {
                     }
                 }
                 EventBus.getDefault().post(new FreshRssBean(true));
-                List<RssItemBean> all2 = RssItemBeanSqlUtil.getInstance().searchAllUnFinish();
-                EventBus.getDefault().post(new FreshUnReadNumBean(all2.size()));
+                List<RssItemBean> unFinishList = RssItemBeanSqlUtil.getInstance().searchAllUnFinish();
+                EventBus.getDefault().post(new FreshUnReadNumBean(unFinishList.size()));
             }
         });
     }
@@ -275,8 +275,8 @@ public class ChoseNewsFragment extends Fragment {
                 });
             } else {
                 EventBus.getDefault().post(new FreshRssBean(true));
-                List<RssItemBean> all2 = RssItemBeanSqlUtil.getInstance().searchAllUnFinish();
-                EventBus.getDefault().post(new FreshUnReadNumBean(all2.size()));
+                List<RssItemBean> unFinishList = RssItemBeanSqlUtil.getInstance().searchAllUnFinish();
+                EventBus.getDefault().post(new FreshUnReadNumBean(unFinishList.size()));
             }
 
         } catch (InterruptedException e) {

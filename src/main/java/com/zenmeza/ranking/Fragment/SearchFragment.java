@@ -60,9 +60,6 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class SearchFragment extends Fragment {
 
-    /**
-     * Log tag; the WebViewClient's onPageFinished logs under its own literal tag, not this one.
-     */
     private static final String TAG = "SearchFragment";
     @Bind(R.id.id_title_bar)
     LmiotTitleBar mIdTitleBar;
@@ -377,7 +374,7 @@ public class SearchFragment extends Fragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                Log.d("SearchFragmen2t", url);
+                Log.d(TAG, url);
             }
         });
         mWebView.loadUrl(url);

@@ -188,9 +188,9 @@ public class SettingFragment extends Fragment {
             // This is the rounded ratio for each side. For an 800 by 1000 image (width by height)
             // at 200 by 200, the ratios are 5 and 4. The smaller one, 4, keeps both sides at or
             // above about the requested size.
-            int halfHeight = Math.round((float) height / (float) reqHeight);
-            int halfWidth = Math.round((float) width / (float) reqWidth);
-            inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+            int heightRatio = Math.round((float) height / (float) reqHeight);
+            int widthRatio = Math.round((float) width / (float) reqWidth);
+            inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
         }
         // BitmapFactory rounds inSampleSize down to a power of two, so a computed 3 decodes as 2.
         options.inSampleSize = inSampleSize;
@@ -295,10 +295,10 @@ public class SettingFragment extends Fragment {
 
     private void setUserImg(){
         // The list order defines the click positions: 0 is the gallery and 1 is the camera.
-        List<EditDialogUtil.MenuBean> mList = new ArrayList<>();
-        mList.add(new EditDialogUtil.MenuBean(R.drawable.chose_pic, "选择相册" , null));
-        mList.add(new EditDialogUtil.MenuBean(R.drawable.chose_camera, "前往拍照" , null));
-        EditDialogUtil.getInstance().buttomMenuDialog(mContext, mList, new EditDialogUtil.OnMenuClickListener() {
+        List<EditDialogUtil.MenuBean> menuList = new ArrayList<>();
+        menuList.add(new EditDialogUtil.MenuBean(R.drawable.chose_pic, "选择相册" , null));
+        menuList.add(new EditDialogUtil.MenuBean(R.drawable.chose_camera, "前往拍照" , null));
+        EditDialogUtil.getInstance().buttomMenuDialog(mContext, menuList, new EditDialogUtil.OnMenuClickListener() {
             @Override
             public void click(int position) {
                 switch (position){

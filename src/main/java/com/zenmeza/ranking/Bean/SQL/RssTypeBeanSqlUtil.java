@@ -38,43 +38,43 @@ public class RssTypeBeanSqlUtil {
     /**
      * 增加一条
      *
-     * @param mRssTypeBean
+     * @param rssTypeBean
      */
-    public void add(RssTypeBean mRssTypeBean) {
-        mRssTypeBeanDao.insertOrReplaceInTx(mRssTypeBean);
+    public void add(RssTypeBean rssTypeBean) {
+        mRssTypeBeanDao.insertOrReplaceInTx(rssTypeBean);
         saveLocal();
     }
 
     /**
      * 增加多条
      *
-     * @param mRssTypeBean
+     * @param rssTypeBeanList
      */
-    public void addList(List<RssTypeBean> mRssTypeBean) {
-        mRssTypeBeanDao.insertOrReplaceInTx(mRssTypeBean);
+    public void addList(List<RssTypeBean> rssTypeBeanList) {
+        mRssTypeBeanDao.insertOrReplaceInTx(rssTypeBeanList);
         saveLocal();
     }
 
     /**
      * 修改一条
      *
-     * @param mRssTypeBean
+     * @param rssTypeBean
      */
-    public void update(RssTypeBean mRssTypeBean) {
-        mRssTypeBeanDao.update(mRssTypeBean);
+    public void update(RssTypeBean rssTypeBean) {
+        mRssTypeBeanDao.update(rssTypeBean);
         saveLocal();
     }
 
     /**
      * 修改多条
      *
-     * @param mRssTypeBean
+     * @param rssTypeBeanList
      */
-    public void updateAll(List<RssTypeBean> mRssTypeBean) {
+    public void updateAll(List<RssTypeBean> rssTypeBeanList) {
         // A failed batch is rolled back as one transaction and only logged. saveLocal still runs
         // and writes the table as it stands.
         try {
-            mRssTypeBeanDao.insertOrReplaceInTx(mRssTypeBean);
+            mRssTypeBeanDao.insertOrReplaceInTx(rssTypeBeanList);
         } catch (Exception e) {
             e.printStackTrace();
         }
